@@ -1,0 +1,29 @@
+package com.prirario.smartsalesodoo;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.provider.Settings;
+
+public class MainConFActivity extends Activity {    
+	/** Called when the activity is first created. */
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+    }
+    public static final String wsURLName() {
+    	return "http://android.vendor.example/wservice/genwsdl/generate_smartvan_wsdl.php?wsdl";  	
+    }
+    public static final String providerURLName() {
+    	return "http://www.vendor.example";
+    }
+    public static final String dformatinput(){
+    	return "yyyy-MM-dd kk:mm:ss";
+    }
+    public static final String dformatmodified(){
+    	return "yyyy-MM-dd kk:mm:ss";
+    }
+    public final String androidID(){    	
+    	String Android_ID = android.provider.Settings.Secure.getString(this.getContentResolver(), android.provider.Settings.Secure.ANDROID_ID);
+    	return Android_ID;
+	}
+}
