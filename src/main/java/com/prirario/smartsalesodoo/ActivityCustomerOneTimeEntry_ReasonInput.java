@@ -505,7 +505,7 @@ public class ActivityCustomerOneTimeEntry_ReasonInput extends Activity {
     private void Show_ShopType() {
         try {
             cShopType = null;
-            cShopType = ShopType.Select_ShopType_List(this);
+            cShopType = Customer.Select_ShopType(this);
             // .... bind cursor
             startManagingCursor(cShopType);
             String[] from = new String[] {"ShopTypeName"};

@@ -110,7 +110,7 @@ public class ActivityDocument extends Activity {
 	    		WindowManager.LayoutParams.FLAG_FULLSCREEN,
 	    		WindowManager.LayoutParams.FLAG_FULLSCREEN);
 	    
-	    Intent startServiceIntent = new Intent(getApplicationContext(), ServicesLocation.class);
+	    Intent startServiceIntent = new Intent(getApplicationContext(), GPSService.class);
         startService(startServiceIntent);
         
         this.setTitleColor(Color.WHITE);

@@ -457,21 +457,21 @@ public class ActivityInventory extends AppCompatActivity {
 				        	
 				        	//=================
 				        	
-				        	CountStockObj.Detail.IsRecord = true;
+				        	CountStock.Detail.IsRecord = true;
 				        	// Details take CountStockObj.CountNo, which must already be set by the
 				        	// new header for the rows to join it.
-				        	CountStockObj.Detail.CountNo = CountStockObj.CountNo;
-				        	CountStockObj.Detail.ItemCode = ItemCode;
+				        	CountStock.Detail.CountNo = CountStockObj.CountNo;
+				        	CountStock.Detail.ItemCode = ItemCode;
 				        	// PackSize is stored as 1.00 whatever the van row holds.
-				        	CountStockObj.Detail.PackSize = 1.00;
-				        	CountStockObj.Detail.OnhandQty = OnhandQty;
-				        	CountStockObj.Detail.OnhandAmt = 0.00;
-				        	CountStockObj.Detail.CountQty = 0;
-				        	CountStockObj.Detail.CountAmt = 0.00;
+				        	CountStock.Detail.PackSize = 1.00;
+				        	CountStock.Detail.OnhandQty = OnhandQty;
+				        	CountStock.Detail.OnhandAmt = 0.00;
+				        	CountStock.Detail.CountQty = 0;
+				        	CountStock.Detail.CountAmt = 0.00;
 				        	// With nothing counted yet, the difference is minus the onhand
 				        	// quantity, e.g. onhand 12 gives DiffQty -12.
-				        	CountStockObj.Detail.DiffQty = CountStockObj.Detail.CountQty - OnhandQty;
-				        	CountStockObj.Detail.DiffAmt = 0.00;
+				        	CountStock.Detail.DiffQty = CountStock.Detail.CountQty - OnhandQty;
+				        	CountStock.Detail.DiffAmt = 0.00;
 				        	
 				        	ResultStatus = CountStockObj.SaveDetail(ActivityInventory.this);
 

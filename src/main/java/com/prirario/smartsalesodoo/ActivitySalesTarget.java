@@ -83,7 +83,7 @@ public class ActivitySalesTarget extends Activity{
 		 );
 	     
 	     // Year-month choices are limited to periods that have target data for Sales.sales_id.
-	     cYear = SalesTarget.SelectYearMonth(ActivitySalesTarget.this,Sales.sales_id);
+	     cYear = SQLiteDB.SelectYearMonth(Sales.sales_id);
 	     cYear.moveToFirst();
 	     startManagingCursor(cYear);		     
    			cYear.getColumnIndexOrThrow("YearMonth");

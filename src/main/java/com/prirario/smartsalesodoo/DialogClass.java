@@ -1,0 +1,39 @@
+package com.prirario.smartsalesodoo;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.util.Log;
+
+/**
+ * The app's message box: a titled AlertDialog with one OK button that only closes it.
+ * alertbox shows it through RBS.MessageBox; alertboxtestclass3 fills a Builder the caller made
+ * (Function.Msg).
+ */
+public class DialogClass {
+
+    public static void alertbox(String title, String message, Context context) {
+        RBS.MessageBox(context, title, message);
+    }
+
+    public static void alertbox(String title, Boolean message, Context context) {
+        RBS.MessageBox(context, title, String.valueOf(message));
+    }
+
+    public static void alertboxtestclass3(AlertDialog.Builder alertbox, String title, String message) {
+        alertbox.setTitle(title)
+                .setMessage(message)
+                .setCancelable(false)
+                .setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int whichButton) {
+                        Log.i("BB", "OK");
+                    }
+                })
+                .show();
+    }
+
+    public static void alertboxtestclass3(AlertDialog.Builder alertbox, String title, Boolean message) {
+        alertboxtestclass3(alertbox, title, String.valueOf(message));
+    }
+}
