@@ -424,7 +424,10 @@ public class ActivityCountStockDetail extends Activity {
 									SQLiteDB.UpdateCountStkStatus(Class, CountStock.CountNo,"P");
 									deleteCheckedItems();
 									DisplaySetting.BackMenu(Class);
-									Intent myIntent = new Intent(Class, ActivityInventory.class);
+									// With a printer the count sheet is printed first; its screen
+									// then goes on to ActivityInventory.
+									Intent myIntent = new Intent(Class, RBS.Printer.equals("None") || !(RBS.PrinterModel.equals("Zenrato") || RBS.PrinterModel.equals("Zebra"))
+											? ActivityInventory.class : PrintConfirmCountStock.class);
 									Class.startActivity(myIntent);
 									((Activity) Class).finish();
 									}

@@ -411,7 +411,7 @@ public class ActivityCountStockEdit extends Activity {
          try{                    	 
         	   Log.i("UpdateCountStock","Set Variable");
         	   CountStock.Detail.IsRecord = true;
-        	   CountStock.Detail.Cost = Products.Cost;
+        	   CountStock.Detail.Cost = Products.SKU.Cost;
         	   CountStock.Detail.Price = Products.UnitOfItem.UnitPrice;
         	   // Pack size is the inverse of the unit factor, so a factor of 0.25 gives 4.0 base
         	   // units per pack. A factor of zero makes the division yield Infinity instead of

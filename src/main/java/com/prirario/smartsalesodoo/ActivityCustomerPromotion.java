@@ -2,6 +2,7 @@ package com.prirario.smartsalesodoo;
 
 import android.app.KeyguardManager;
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
@@ -134,16 +135,25 @@ public class ActivityCustomerPromotion extends AppCompatActivity {
 
     private void setWidgetsListener() {
 
+        // Opened over an empty order, the item screen is still underneath and takes over again.
+        // Opened by the item screen's Done (which finished), Back returns to the items and Next
+        // applies the chosen promotions and goes on to the order lines.
         buttonBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Back and Next both just close this screen without saving anything.
+                if (Order.HasDetail(ActivityCustomerPromotion.this, Order.OrderNo)) {
+                    startActivity(new Intent(ActivityCustomerPromotion.this, ActivityOrderAddItem.class));
+                }
                 ActivityCustomerPromotion.this.finish();
             }
         });
         buttonNext.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (Order.HasDetail(ActivityCustomerPromotion.this, Order.OrderNo)) {
+                    OrderLogic.Update_Order(ActivityCustomerPromotion.this);
+                    startActivity(new Intent(ActivityCustomerPromotion.this, ActivityOrderDetail.class));
+                }
                 ActivityCustomerPromotion.this.finish();
             }
         });

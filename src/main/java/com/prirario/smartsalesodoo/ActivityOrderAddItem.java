@@ -1561,7 +1561,7 @@ public class ActivityOrderAddItem extends Activity {
 
 			String[] columns = new String[] { "ItemCode", "ItemDesc",
 					"OnhandQty" };
-			int[] to = new int[] { R.id.ItemCode, R.id.ItemDesc, R.id.OnhandQty };
+			int[] to = new int[] { R.id.itemcode, R.id.ItemDesc, R.id.OnhandQty };
 			SimpleCursorAdapter mAdapter = new SimpleCursorAdapter(this,
 					R.layout.colproductadd, cItem, columns, to);
 

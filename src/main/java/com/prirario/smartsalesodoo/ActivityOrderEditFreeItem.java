@@ -881,10 +881,11 @@ public class ActivityOrderEditFreeItem extends Activity {
 				if (Success) // Update Stock on Van after order
 				{
 					if (Order.OrderType.startsWith("VS")) {
-						// Takes the full new quantity from the van. Any earlier line was already
-						// given back by DeleteSKU or ClearDetailFreeProm.
+						// Takes the full new quantity from the van as it stands now that any
+						// earlier line was given back by DeleteSKU or ClearDetailFreeProm.
+						StockOnVan.Get_StockOnVan(Context, Sales.VanNo, Order.ItemCode);
 						Success = SQLiteDB.UpdateStockOnVan(this, false, Sales.VanNo, Order.ItemCode,
-								Products.SKU.OnhandQty, Order.OrderQty);
+								StockOnVan.StockOnVanRecord.OnhandQty, Order.OrderQty);
 					}
 				}
 			}
@@ -991,8 +992,10 @@ public class ActivityOrderEditFreeItem extends Activity {
 						ItemCode = dsDetail.getString(dsDetail.getColumnIndex("ItemCode"));
 						OrderQty = dsDetail.getInt(dsDetail.getColumnIndex("OrderQty"));
 						IsFree = dsDetail.getInt(dsDetail.getColumnIndex("IsFree"));
+						// The line's own item is on the van in this stock, not the chosen free item.
+						StockOnVan.Get_StockOnVan(Context1, Sales.VanNo, ItemCode);
 						Boolean.valueOf(SQLiteDB.UpdateStockOnVan(this, Boolean.valueOf(true), Sales.VanNo,
-								ItemCode, Products.SKU.OnhandQty, OrderQty));
+								ItemCode, StockOnVan.StockOnVanRecord.OnhandQty, OrderQty));
 						Result = SQLiteDB.DeleteDetail(Order.OrderNo, Seq.shortValue(), ItemCode, true);
 					} while (dsDetail.moveToNext());
 				}

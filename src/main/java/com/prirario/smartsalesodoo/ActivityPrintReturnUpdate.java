@@ -51,9 +51,9 @@ public class ActivityPrintReturnUpdate extends Activity{
 			Function.Msg(ActivityPrintReturnUpdate.this,"ERROR","Cannot create payment ");
     	}
     	
-		// OrderAudit and CustomerMenu go back to the customer return list; every other origin goes
-		// to the general return list.
-		if (RBS.From.equals("OrderAudit") || RBS.From.equals("CustomerMenu")) {
+		// A return from a visit (Audit, CustomerMenu, OrderAudit) goes back to the customer return
+		// list; every other origin goes to the general return list.
+		if (RBS.From.equals("Audit") || RBS.From.equals("OrderAudit") || RBS.From.equals("CustomerMenu")) {
 	        Intent viewfinishpyment = new Intent(ActivityPrintReturnUpdate.this, ActivityReturnCustomerList.class);
 	        startActivityForResult(viewfinishpyment, 8);
 	        finish();

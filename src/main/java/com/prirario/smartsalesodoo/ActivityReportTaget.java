@@ -89,6 +89,9 @@ public class ActivityReportTaget extends Activity{
 	        mSchedule = new SimpleAdapter(this, mylist, R.layout.crowreporttaget, new String[] {"train", "from", "to"}, 
 					new int[] {R.id.TRAIN_CELL, R.id.FROM_CELL, R.id.TO_CELL});
 	        
+	        // The rows are shown by amount or by quantity as SysConf.TargetType says; nothing else
+	        // on the way here loads SysConf.
+	        SysConf.GetSysConf(this);
 	        boolean iHasTaget = SQLiteDB.HasSalesTarget(this,Sales.sales_id);
 	        Log.i("Debug iHasTaget ",""+iHasTaget);
 	        if (iHasTaget) {

@@ -210,7 +210,7 @@ public class ActivityReqEdit extends Activity{
 			if (Products.SKU.OnhandQty>0){
 				// Stock text is shown only when the on-hand quantity is positive; otherwise it is
 				// left empty.
-				iOnhand = OrderLogic.Show_Onhand(context,Order.ItemCode,Products.SKU.OnhandQty);
+				iOnhand = OrderLogic.Show_Onhand(context,ItemCode,Products.SKU.OnhandQty);
 			}
 			iItemDesc.setText(Products.SKU.default_code + " " + Products.SKU.ItemDesc + " Stock: " + iOnhand);
 			

@@ -243,8 +243,11 @@ public class ActivityReturnCopyFrom extends Activity {
                     }
 
                     // Only the order number is copied into the return header; the customer number
-                    // is checked but not stored here.
+                    // is checked but not stored here. The lines are then added against it.
                     Return.Header.InvNumber = OrderNoOnView;
+                    Intent myIntent = new Intent(ActivityReturnCopyFrom.this, ActivityReturnAdd.class);
+                    startActivityForResult(myIntent, 0);
+                    finish();
                 } catch (Exception e) {
                     Function.Msg(ActivityReturnCopyFrom.this, "ERROR", "ERROR IN CODE(Edit)(ActivityReturnCopyFrom): "
                             + e.toString());

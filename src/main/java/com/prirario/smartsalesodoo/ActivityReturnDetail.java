@@ -136,9 +136,9 @@ public class ActivityReturnDetail extends Activity{
 					}
 				}
 				
-				// The From values checked here differ from the ones checked in
-				// Back_ConfirmDialog_Yes_No.
-				if (RBS.From.equals("OrderAudit") || RBS.From.equals("CustomerMenu")) {
+				// A return from a visit (Audit, OrderAudit, CustomerMenu) goes back to the
+				// customer's return list.
+				if (RBS.From.equals("Audit") || RBS.From.equals("OrderAudit") || RBS.From.equals("CustomerMenu")) {
 					Intent myIntent = new Intent(ActivityReturnDetail.this, ActivityReturnCustomerList.class);
 					startActivity(myIntent);
 					finish();

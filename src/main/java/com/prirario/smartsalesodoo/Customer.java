@@ -962,7 +962,7 @@ public class Customer {
             }
             cmdtext = cmdtext + " WHERE CustNo = " + sqlText(xCustNo);
 
-            SQLiteDB.ExecuteQuery(cmdtext);
+            SQLiteDB.ExecuteSQL(context, cmdtext);
 
             result = true;
         } catch (Exception ex) {

@@ -81,8 +81,8 @@ public class FragmentViewPromotion extends Fragment {
         bindWidgets();
         setWidgetsListener();
 
-        // This builds Promotion_to_Use, but the header list below is queried with mPromType and
-        // mOrderNo only, so the result does not filter what is shown.
+        // Promotion_to_Use lists the customer's promotions of this type, which the header list
+        // shows.
         Verify_Promotion();
         Show_Promotion_Header();
 
@@ -237,7 +237,7 @@ public class FragmentViewPromotion extends Fragment {
             // The old cursor is dropped, not closed; the new adapter takes ownership of the new
             // one.
             cHeader = null;
-            cHeader = Promotion.Select_Header(rootView.getContext(), mPromType, mOrderNo);
+            cHeader = Promotion.Select_Header(rootView.getContext(), mPromType, Promotion_to_Use);
 
             String[] columns = new String[]{"Ordering", "PromNo", "PromDesc", "Note"};
             int[] to = new int[]{R.id.tvSeq, R.id.tvCode, R.id.tvDesc, R.id.tvNote};

@@ -364,9 +364,10 @@ public class MainIssueCollectionPaybyCredit extends Activity implements View.OnC
 
 			 DateFormat time = new DateFormat();
 		    // mypaydatetime in "yyyy-MM-dd kk:mm:ss" fills every last_modified column written by
-		    // this save. mypaydate in "yyyy/MM/dd" is used only as the header PaymentDate.
+		    // this save. mypaydate in "yyyy-MM-dd", as the other ways of paying write it, is used
+		    // only as the header PaymentDate (the payment report reads it in that form).
 		    mypaydatetime = DateFormat.format("yyyy-MM-dd kk:mm:ss", new  java.util.Date(cal.getTime().getYear(),cal.getTime().getMonth(),cal.getTime().getDate(),cal.getTime().getHours(),cal.getTime().getMinutes(),cal.getTime().getSeconds())).toString();
-		    mypaydate = DateFormat.format("yyyy/MM/dd", new  java.util.Date(cal.getTime().getYear(),cal.getTime().getMonth(),cal.getTime().getDate())).toString();
+		    mypaydate = DateFormat.format("yyyy-MM-dd", new  java.util.Date(cal.getTime().getYear(),cal.getTime().getMonth(),cal.getTime().getDate())).toString();
 			 String timeta = DateFormat.format("kk:mm", new  java.util.Date(cal.getTime().getYear(),cal.getTime().getMonth(),cal.getTime().getDate(),cal.getTime().getHours(),cal.getTime().getMinutes(),cal.getTime().getSeconds())).toString();
 
   			// The header totals are read as strings. pcredit holds TotalDraff, and the credit

@@ -275,7 +275,7 @@ public class MainIssueCollectionPaybyTransfer extends Activity implements OnClic
 		String timestringpay=(cal.getTime().getMonth()+1)+"/"+cal.getTime().getDate()+"/"+(cal.getTime().getYear()+1900)+" "+cal.getTime().getHours()+":"+cal.getTime().getMinutes()+":"+cal.getTime().getSeconds();
 		DateFormat tform=new DateFormat();
 		CharSequence mypaydatetime=tform.format("yyyy-MM-dd kk:mm:ss",new Date(cal.getTime().getYear(),cal.getTime().getMonth(),cal.getTime().getDate(),cal.getTime().getHours(),cal.getTime().getMinutes(),cal.getTime().getSeconds()));
-		CharSequence mypaydate=tform.format("yyyy/MM/dd",new Date(cal.getTime().getYear(),cal.getTime().getMonth(),cal.getTime().getDate()));;
+		CharSequence mypaydate=tform.format("yyyy-MM-dd",new Date(cal.getTime().getYear(),cal.getTime().getMonth(),cal.getTime().getDate()));;
 		CharSequence mypaytime=tform.format("kk:mm",new Date(cal.getTime().getYear(),cal.getTime().getMonth(),cal.getTime().getDate(),cal.getTime().getHours(),cal.getTime().getMinutes(),cal.getTime().getSeconds()));
 		
 		String cptransfer="";
@@ -791,9 +791,9 @@ public class MainIssueCollectionPaybyTransfer extends Activity implements OnClic
 		edttextcheqdate.setText(
 			MainFuncActivity.changedateforlistview(""+
 				new StringBuilder()
-					// Month is 0 based so add 1
-					.append(mYear).append("/")
-                .append(mMonth + 1).append("/")
+					// Month is 0 based so add 1; changedateforlistview reads yyyy-M-d
+					.append(mYear).append("-")
+                .append(mMonth + 1).append("-")
                 .append(mDay).append("")));
 		edttextcheqdate.setFocusable(true);
 		

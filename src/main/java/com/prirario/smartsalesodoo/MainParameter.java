@@ -5,14 +5,16 @@ import java.util.Vector;
 
 /**
  * Process-wide static state that screens use to pass the current selection to each other. Values
- * last only as long as the process, and every field starts as null or 0 until a screen assigns it.
+ * last only as long as the process, and every field but ParamSystemCustomerNo starts as null or 0
+ * until a screen assigns it.
  */
 public class MainParameter {
     public static String ParamSystemSaleNo;
     /**
-     * The customer whose data the issue screens query, used as the CustNo filter value.
+     * The customer whose data the issue screens query, used as the CustNo filter value; "" until
+     * a visit picks one (the main menu's call-card list tests it against "").
      */
-    public static String ParamSystemCustomerNo;
+    public static String ParamSystemCustomerNo = "";
     public static String ParamSystemCollectionInvoiceNo;
     public static ArrayList ParamSystemCollectionInvoiceNoArray;
     public static ArrayList ParamSystemCollectionInvoiceNoArrayView;

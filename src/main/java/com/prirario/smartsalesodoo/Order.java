@@ -2059,15 +2059,17 @@ public class Order {
     public static Cursor Get_Detail_Total(Context context, String xOrderNo){
         Cursor cDetail = null;
         try {
-            // One aggregate row per order, free lines excluded. NetTotal_IV covers taxed lines
-            // (tax_amount > 0). When tax_price_include is '1', NetAmount already holds the tax and
-            // is taken as is; otherwise VatAmount is added. For example, NetAmount 100 with
-            // VatAmount 7 gives 100 when included and 107 when not. NetTotal_NV covers lines with
-            // tax_amount exactly 0. A line whose tax_amount is NULL or negative falls into neither
-            // total.
+            // One aggregate row per order, free lines excluded. A line's net is its NetAmount less
+            // its shares of the shop-type, customer and bill discounts (as the sales report takes
+            // it). NetTotal_IV covers taxed lines (tax_amount > 0). When tax_price_include is '1',
+            // the net already holds the tax and is taken as is; otherwise VatAmount is added. For
+            // example, a net of 100 with VatAmount 7 gives 100 when included and 107 when not.
+            // NetTotal_NV covers lines with tax_amount exactly 0. A line whose tax_amount is NULL or
+            // negative falls into neither total.
+            String net = "(NetAmount-AvgShopTypeDisc-AvgCustDisc-AvgDiscPer-AvgDiscBaht)";
             cmdtext = " SELECT OrderNo, SUM(Amount) AS Amount, SUM(Amount-ItemDisc-AvgGroupDisc-FreeItemDisc-FreeAvgGroupDisc) AS AmountTotal_Detail, SUM(VatAmount) AS VatTotal, SUM(NetAmount) AS NetAmount," +
-                    " SUM(case when tax_amount>0 then (case tax_price_include when '1' then NetAmount else NetAmount+VatAmount end) else 0 end) AS NetTotal_IV," +
-                    " SUM(case when tax_amount=0 then NetAmount else 0 end) AS NetTotal_NV" +
+                    " SUM(case when tax_amount>0 then (case tax_price_include when '1' then " + net + " else " + net + "+VatAmount end) else 0 end) AS NetTotal_IV," +
+                    " SUM(case when tax_amount=0 then " + net + " else 0 end) AS NetTotal_NV" +
                     " FROM OrderDetail WHERE OrderNo = " + sqlLiteral(xOrderNo) + " AND IsFree = 0";
             // With no GROUP BY the cursor holds one row even for an order with no non-free lines;
             // the SUM columns are then NULL. The caller owns the cursor and must close it. It is

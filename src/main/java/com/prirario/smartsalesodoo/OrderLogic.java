@@ -1917,6 +1917,46 @@ public class OrderLogic {
     public static Boolean New_Survey(Context pContext)
     {
         Boolean result = false;
+        try {
+            // Number: one up from the salesman's last survey number, in the Sales row's
+            // SurveyFormat (the format itself stands for the last number before the first one).
+            String SurveyFormat = "", SurveyNo = "";
+            Cursor cSales = SQLiteDB.getSales(Sales.SalesCode);
+            if (cSales.moveToFirst()) {
+                SurveyFormat = cSales.getString(cSales.getColumnIndex("SurveyFormat"));
+                SurveyNo = cSales.getString(cSales.getColumnIndex("SurveyNo"));
+            }
+            cSales.close();
+            if (SurveyNo == null || SurveyNo.equals("")) SurveyNo = SurveyFormat;
+            SurveyNo = (SurveyFormat == null) ? "" : Sales.GenDocNo(pContext, true, SurveyFormat, SurveyNo);
+            if (SurveyNo.equals("")) {
+                RBS.MessageBox(pContext, "New Survey", pContext.getResources().getString(R.string.Invaliddocument));
+                return false;
+            }
+            SQLiteDB.UpdateSurveyNoBySales(pContext, Sales.SalesCode, SurveyNo);
+
+            // Header
+            MarketSurvey.SurveyTransH.IsRecord = false;
+            MarketSurvey.SurveyTransH.SurveyNo = SurveyNo;
+            MarketSurvey.SurveyTransH.SurveyDate = RBS.CurrentDate.replace("/", "-");
+            MarketSurvey.SurveyTransH.SurveyTime = RBS.CurrentTime_HHmm();
+            MarketSurvey.SurveyTransH.SalesNo = Sales.sales_id;
+            MarketSurvey.SurveyTransH.CustNo = Customer.CustNo;
+            MarketSurvey.SurveyTransH.SurveyStatus = "N";
+            MarketSurvey.SurveyTransH.CompanyID = Sales.CompanyID;
+            MarketSurvey.SurveyTransH.BranchCode = Sales.BranchCode;
+            MarketSurvey.SurveyTransH.Export = 0;
+            MarketSurvey.SurveyTransH.Latitude = RBS.Latitude;
+            MarketSurvey.SurveyTransH.Longitude = RBS.Longitude;
+            MarketSurvey.SurveyTransH.SatelliteTime = "";
+
+            result = SQLiteDB.SaveSurveyHeader(pContext);
+        } catch (Exception e) {
+            Function.Msg(pContext, "ERROR", "ERROR IN CODE(New_Survey)(OrderLogic): " + e.toString());
+            Log.e("ERROR", "ERROR IN CODE(New_Survey)(OrderLogic): " + e.toString());
+            e.printStackTrace();
+            result = false;
+        }
         return result;
     }
 

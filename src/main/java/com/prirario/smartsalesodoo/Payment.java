@@ -547,10 +547,7 @@ public class Payment {
                     do {
                         OutStanding.IsRecord = true;
                         OutStanding.CustNo = iCustNo;
-                        // This branch copies the class-level InvNumber rather than the iInvNumber
-                        // argument, so OutStanding.InvNumber holds whatever Payment.InvNumber held
-                        // before the call; the not-found branch below uses the argument instead.
-                        OutStanding.InvNumber = InvNumber;
+                        OutStanding.InvNumber = iInvNumber;
                         OutStanding.InvDate = cOutStanding.getString(cOutStanding.getColumnIndex("InvDate"));
                         OutStanding.Balance = cOutStanding.getDouble(cOutStanding.getColumnIndex("Balance"));
                         OutStanding.PayTotal = cOutStanding.getDouble(cOutStanding.getColumnIndex("PayTotal"));

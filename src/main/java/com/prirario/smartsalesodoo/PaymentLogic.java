@@ -416,7 +416,8 @@ public class PaymentLogic {
                     else if (PaymentType.trim().toUpperCase().equals("CQ")) {
                         Payment.HEADER.TotalCheq = Payment.HEADER.TotalCheq + PaymentAmt;
                     }
-                    else if (PaymentType.trim().toUpperCase().equals("DR")) {
+                    else if (PaymentType.trim().toUpperCase().equals("DR") || PaymentType.trim().toUpperCase().equals("CR")) {
+                        // The collection's credit screen writes its rows as CR into TotalDraff.
                         Payment.HEADER.TotalDraff = Payment.HEADER.TotalDraff + PaymentAmt;
                     }
                     else if (PaymentType.trim().toUpperCase().equals("TR")) {

@@ -1,7 +1,23 @@
 package com.prirario.smartsalesodoo;
 
-import android.app.Activity;
+import android.content.Intent;
 
-// Placeholder so the screens compile together; its part writes the screen.
-public class PrintConfirmOrderDemo extends Activity {
+/**
+ * The proforma print of an unfinished order (Order.OrderNo, status N) from ActivityOrderDetail's
+ * demo-print button; the order stays as it is, and the screen goes back to ActivityOrderDetail.
+ */
+public class PrintConfirmOrderDemo extends PrintConfirmBase {
+
+    @Override
+    protected void printDocument() {
+        Order.GetHeader(this, Order.OrderNo);
+        PrintConfirmOrder.printOrder(this, "PROFORMA", "NOT A TAX INVOICE", false, true);
+    }
+
+    @Override
+    protected void afterPrint() {
+        Intent intent = new Intent(this, ActivityOrderDetail.class);
+        startActivity(intent);
+        finish();
+    }
 }

@@ -124,14 +124,14 @@ public class PrintConfirmReportTransferByClass extends Activity {
 				}
 				// After either button the screen returns to the report activity and this one
 				// finishes. Printing runs synchronously before that.
-				Intent intent = new Intent(PrintConfirmReportTransferByClass.this, ActivityReportSalesByClass.class);
+				Intent intent = new Intent(PrintConfirmReportTransferByClass.this, ActivityReportTransferByClass.class);
 				startActivityForResult(intent, 8);
 				PrintConfirmReportTransferByClass.this.finish();
 			}
 		});
 		btnCancel.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
-				Intent viewreport = new Intent(PrintConfirmReportTransferByClass.this, ActivityReportSalesByClass.class);
+				Intent viewreport = new Intent(PrintConfirmReportTransferByClass.this, ActivityReportTransferByClass.class);
 				startActivityForResult(viewreport, 8);
 				PrintConfirmReportTransferByClass.this.finish();
 			}

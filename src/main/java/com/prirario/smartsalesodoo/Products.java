@@ -1636,6 +1636,7 @@ public class Products {
 			// so on. Only a factor of 1 needs xQty >= 1.
 			cmdtext=" SELECT UI.UnitCode as '_id',UI.ItemCode,UI.UnitCode,UI.UnitFactor,UI.UnitStatus " +
 					",(1/UI.UnitFactor) as UOM_Factor " +
+					",ifnull(PL.UnitPrice,UI.UnitPrice) AS UnitPrice " +
 					",Unit.UnitName,Unit.uomtype " +					
 					"FROM UnitOfItem UI " +
 					"INNER JOIN Unit ON RTRIM(UI.UnitCode) = RTRIM(Unit.UnitCode) " +

@@ -6730,10 +6730,10 @@ public class SQLiteDB extends SQLiteOpenHelper  {
     }
 
     public static Cursor SelectDetailForCustomerDisc(String OrderNo) {
-        // Reads the stored NetAmount column instead of deriving it, and adds Cost and Factor6 for
-        // the customer-discount calculation.
+        // Reads the stored NetAmount column instead of deriving it, and adds Cost, Factor6 and the
+        // item's tax columns for the customer-discount calculation.
         String Fav = " SELECT D.Seq,D.ItemCode,D.Amount,D.OrderQty,Item.VatStatus"
-                + " ,D.NetAmount ,D.Cost,Item.Factor6"
+                + " ,D.NetAmount ,D.Cost,Item.Factor6,Item.tax_id,Item.tax_price_include,Item.tax_amount"
                 + " FROM OrderDetail D INNER JOIN Item ON D.ItemCode = Item.ItemCode"
                 + " WHERE D.OrderNo = ? AND D.IsFree = 0 AND Item.NoDisc = 0";
 
@@ -7187,7 +7187,7 @@ public class SQLiteDB extends SQLiteOpenHelper  {
 
     public static Cursor GetTotalDiscNote(String iPaymentNo) {
         // A missing TotalDiscNote is read as 0.
-        String Fav = " select ifnull(TotalDiscNote,0) FROM PaymentHeader WHERE PaymentNo = ?";
+        String Fav = " select ifnull(TotalDiscNote,0) AS TotalDiscNote FROM PaymentHeader WHERE PaymentNo = ?";
 
         Cursor c = db.rawQuery(Fav, new String[]{String.valueOf(iPaymentNo)});
 
@@ -7641,7 +7641,7 @@ public class SQLiteDB extends SQLiteOpenHelper  {
  		Cursor c = null;
 		String Fav = " SELECT D.Seq,D.ItemCode,D.VatAmount ," +
 				"(D.NetAmount-D.AvgShopTypeDisc-D.AvgCustDisc) AS NetAmount ," +
-				"Item.VatStatus,Item.NoDisc ,Item.Factor6 ,D.Cost FROM OrderDetail D " +
+				"Item.VatStatus,Item.NoDisc ,Item.Factor6 ,D.Cost ,Item.tax_id,Item.tax_price_include,Item.tax_amount FROM OrderDetail D " +
 					 " INNER JOIN Item ON D.ItemCode = Item.ItemCode " +
 					 " WHERE D.OrderNo = ?" +
 					 " AND D.IsFree = 0 AND Item.NoDisc = 0";			      		     	  
@@ -7653,7 +7653,7 @@ public class SQLiteDB extends SQLiteOpenHelper  {
     	Cursor c = null;
 		String Fav = " SELECT D.Seq,D.ItemCode,D.VatAmount ," +
 				"(D.NetAmount-D.AvgShopTypeDisc-D.AvgCustDisc-D.AvgDiscPer) AS NetAmount ,"+
-				"Item.VatStatus,Item.NoDisc ,Item.Factor6 ,D.Cost FROM OrderDetail D "+
+				"Item.VatStatus,Item.NoDisc ,Item.Factor6 ,D.Cost ,Item.tax_id,Item.tax_price_include,Item.tax_amount FROM OrderDetail D "+
 					 " INNER JOIN Item ON D.ItemCode = Item.ItemCode "+
 					 " WHERE D.OrderNo = ?"+
 					 " AND D.IsFree = 0  AND Item.NoDisc = 0"; 

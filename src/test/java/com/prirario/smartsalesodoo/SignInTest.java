@@ -7,6 +7,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.FileInputStream;
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Properties;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -34,5 +39,21 @@ public class SignInTest {
         assertNull(TestApp.signIn(login, "0000"));
         assertEquals(login.getString(R.string.InvalidPassword), TestApp.lastDialogMessage());
         assertEquals("", ((EditText) login.findViewById(R.id.SmartVan_txtPassword)).getText().toString());
+    }
+
+    @Test
+    public void transactionDatedAfterTodayExpiresTheApp() throws Exception {
+        Calendar tomorrow = Calendar.getInstance();
+        tomorrow.add(Calendar.DATE, 1);
+        TestApp.sql("INSERT INTO PaymentHeader (PaymentNo, PaymentDate, SalesNo, PaymentStatus) VALUES ('PM-1', ?, 'S01', 'P')",
+                new SimpleDateFormat("yyyy-MM-dd").format(tomorrow.getTime()));
+        ActivitySmartVan login = TestApp.launch();
+        assertNull(TestApp.signIn(login, TestApp.PASSWORD));
+        assertEquals("This application is expired.", TestApp.lastDialogMessage());
+        Properties saved = new Properties();
+        try (FileInputStream in = new FileInputStream(TestApp.SETTINGS)) {
+            saved.load(in);
+        }
+        assertEquals("true", saved.getProperty("EXPIRED"));
     }
 }

@@ -1,0 +1,203 @@
+package com.prirario.smartsalesodoo;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.Spinner;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+
+/** Issue 6: trip schedule, customer visits (check-in, open issues, check-out) and visit reasons. */
+@RunWith(RobolectricTestRunner.class)
+public class VisitTest {
+
+    @Before
+    public void setUp() throws Exception {
+        freshStart();
+        customer("101", "First Shop", "G1");
+        TestApp.sql("INSERT INTO TripGroup (GroupCode, GroupName) VALUES ('G1', 'Monday route')");
+        TestApp.sql("INSERT INTO TripSchedule (GroupCode, SalesNo, VisitDate, CustOneTime_DocNo) VALUES ('G1', 'S01', ?, '')", TestApp.today());
+        TestApp.sql("INSERT INTO Reason (ReasonCode, ReasonDesc) VALUES ('R1', 'Shop closed')");
+    }
+
+    /** As the app starts in a new process: settings, database, salesman, and the visit state of an earlier test cleared. */
+    static void freshStart() throws Exception {
+        TestApp.registered(1);
+        TestApp.newDatabase();
+        TestApp.salesman();
+        WorkingTime.STAMP_IN = false;
+        WorkingTime.IsRecord = false;
+        WorkingTime.ReasonCode = "";
+        WorkingTime.ReasonDesc = "";
+        WorkingTime.CustOneTime_DocNo = "";
+        ActivityTripSchedule.CustView = "";
+        RBS.From = "";
+    }
+
+    /** A regular customer of trip group `group` (CustNo is the partner id the tag queries read as a number). */
+    static void customer(String no, String name, String group) {
+        TestApp.sql("INSERT INTO Customer (CustNo, CustName, GroupCode, Status, OneTime, PayType, BusinessType, Addr1, Addr2,"
+                + " ProvCode, AmphurCode, Postcode, Phone, Term, CLimit, Balance, Latitude, Longtitude, TaxID, TaxBranchID, BranchCode, Value1, Value2, Value3)"
+                + " VALUES (?, ?, ?, '0', 0, 'CA', 'VS', '1 Road', '', 'P1', 'A1', '10000', '', 0, 0, 0, '', '', '', '', 'B01', '', '', '')",
+                no, name, group);
+    }
+
+    /** Tags the customer as a one-time (casual) customer. */
+    static void casual(String no) {
+        TestApp.sql("INSERT INTO customer_category (id, name, parent_id) VALUES ('9', 'Casual Customer', '')");
+        TestApp.sql("INSERT INTO customer_tag (category_id, partner_id) VALUES ('9', ?)", no);
+    }
+
+    /** Clicks row `position` of a list as a finger would. */
+    static void clickRow(ListView list, int position) {
+        View row = list.getAdapter().getView(position, null, list);
+        list.performItemClick(row, position, list.getAdapter().getItemId(position));
+        ShadowLooper.idleMainLooper();
+    }
+
+    static void select(android.app.Activity screen, int spinner, int position) {
+        ((Spinner) screen.findViewById(spinner)).setSelection(position);
+        ShadowLooper.idleMainLooper();
+    }
+
+    static void yes() {
+        AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
+        d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Main menu → audit → pick the customer → check-in; returns the visit menu. */
+    static MainIssueCustomerMenu checkIn(ActivityMainMenu menu, int row) {
+        TestApp.click(menu, R.id.buttonAudit);
+        MainIssueCustomer customers = TestApp.next(menu);
+        select(customers, R.id.spinner1, 1); // -All Amphur-
+        clickRow(customers.findViewById(R.id.SCHEDULE), row);
+        TestApp.click(customers, R.id.buttonNext);
+        return TestApp.next(TestApp.next(customers));
+    }
+
+    @Test
+    public void tripScheduleFiltersAndChecksInAOneTimeCustomer() {
+        customer("102", "Market stall", "G1");
+        casual("102");
+        ActivityMainMenu menu = TestApp.mainMenu();
+        TestApp.click(menu, R.id.buttonTripSchedule);
+        ActivityTripSchedule trip = TestApp.next(menu);
+        Spinner date = trip.findViewById(R.id.trip_TripDate);
+        assertEquals(TestApp.today(), ((android.database.Cursor) date.getSelectedItem()).getString(1));
+        ListView list = trip.findViewById(R.id.SCHEDULE);
+        assertEquals(2, list.getAdapter().getCount());
+        TestApp.click(trip, R.id.trip_rdoVisit);
+        assertEquals(0, list.getAdapter().getCount());
+        TestApp.click(trip, R.id.trip_rdoNoVisit);
+        assertEquals(2, list.getAdapter().getCount());
+        select(trip, R.id.trip_TripGroup, 1); // Monday route
+        assertEquals(2, list.getAdapter().getCount());
+
+        TestApp.click(trip, R.id.trip_CustomerOneTime);
+        ActivityTripScheduleOneTime oneTime = TestApp.next(trip);
+        list = oneTime.findViewById(R.id.SCHEDULE);
+        assertEquals(1, list.getAdapter().getCount());
+        clickRow(list, 0);
+        TestApp.click(oneTime, R.id.buttonNext);
+        assertTrue(TestApp.next(TestApp.next(oneTime)) instanceof MainIssueCustomerMenu);
+        assertEquals("102", TestApp.value("SELECT CustNo FROM WorkingTime WHERE PlanDate = ? AND TimeOut = ''", TestApp.today()));
+    }
+
+    @Test
+    public void auditCheckInOpensTheVisitMenuAndCheckOutStampsTimeOut() {
+        MainIssueCustomerMenu visit = checkIn(TestApp.mainMenu(), 0);
+        assertEquals("", TestApp.value("SELECT TimeOut FROM WorkingTime WHERE CustNo='101'"));
+        TestApp.click(visit, R.id.buttonHome);
+        yes();
+        assertNotEquals("", TestApp.value("SELECT TimeOut FROM WorkingTime WHERE CustNo='101'"));
+        assertTrue(TestApp.next(visit) instanceof ActivityMainMenu);
+    }
+
+    @Test
+    public void openIssuesAreSolvedBeforeTheVisitMenu() {
+        TestApp.sql("INSERT INTO IssueType (IssueType, IssueTypeDesc) VALUES ('1', 'Note')");
+        TestApp.sql("INSERT INTO CustomerIssue (CustNo, IssueDate, IssueTime, IssueType, IssueSeq, IssueDesc, SolveStatus, SyncStatus)"
+                + " VALUES ('101', '2024-01-02', '10:00', '1', '1', 'Broken shelf', 0, 1)");
+        ActivityMainMenu menu = TestApp.mainMenu();
+        TestApp.click(menu, R.id.buttonAudit);
+        MainIssueCustomer customers = TestApp.next(menu);
+        select(customers, R.id.spinner1, 1);
+        clickRow(customers.findViewById(R.id.SCHEDULE), 0);
+        TestApp.click(customers, R.id.buttonNext);
+        MainIssueSolve solve = TestApp.next(TestApp.next(customers));
+        ListView issues = solve.findViewById(R.id.lisMainCustomerSolveIssueList);
+        clickRow(issues, 1); // row 0 is the header
+        TestApp.click(solve, R.id.btnSolveIssueSolved);
+        assertEquals("1", TestApp.value("SELECT SolveStatus FROM CustomerIssue WHERE CustNo='101'"));
+        assertEquals("0", TestApp.value("SELECT SyncStatus FROM CustomerIssue WHERE CustNo='101'"));
+        MainIssueSolve again = TestApp.next(solve);
+        TestApp.click(again, R.id.btnSolveIssueDone);
+        yes();
+        assertTrue(TestApp.next(again) instanceof MainIssueCustomerMenu);
+    }
+
+    @Test
+    public void noVisitReasonFromTheTripSchedule() {
+        ActivityMainMenu menu = TestApp.mainMenu();
+        TestApp.click(menu, R.id.buttonTripSchedule);
+        ActivityTripSchedule trip = TestApp.next(menu);
+        clickRow(trip.findViewById(R.id.SCHEDULE), 0);
+        TestApp.click(trip, R.id.trip_btnSave);
+        ActivityCustomerEntry_ReasonInput reason = TestApp.next(trip);
+        select(reason, R.id.trip_Reason, 1); // Shop closed
+        assertEquals("Shop closed", ((EditText) reason.findViewById(R.id.editTextReasonInput)).getText().toString());
+        TestApp.click(reason, R.id.buttonNext);
+        assertEquals("R1", TestApp.value("SELECT ReasonCode FROM WorkingTime WHERE CustNo='101'"));
+        ActivityCustomerOneTimeList_ReasonInput list = TestApp.next(reason);
+        assertEquals(1, ((ListView) list.findViewById(R.id.listviewDetail)).getAdapter().getCount());
+    }
+
+    @Test
+    public void visitReasonOfAOneTimeCustomerFromTheVisitMenu() {
+        casual("101");
+        TestApp.sql("INSERT INTO Province (ProvCode, ProvDesc) VALUES ('P1', 'Bangkok')");
+        TestApp.sql("INSERT INTO Amphur (AmphurCode, AmphurDesc, ProvCode) VALUES ('A1', 'Bang Rak', 'P1')");
+        TestApp.sql("INSERT INTO customer_category (id, name, parent_id) VALUES ('5', 'ShopType', ''), ('6', 'Grocery', '5')");
+        MainIssueCustomerMenu visit = checkIn(TestApp.mainMenu(), 0);
+        TestApp.click(visit, R.id.imbtnCustomerMenuReasonInput);
+        ActivityCustomerOneTimeEntry_ReasonInput entry = TestApp.next(visit);
+        ((EditText) entry.findViewById(R.id.editTextCustName)).setText("Street stall");
+        ((EditText) entry.findViewById(R.id.editTextAddr1)).setText("2 Road");
+        ((EditText) entry.findViewById(R.id.editTextTumbol)).setText("Silom");
+        ((EditText) entry.findViewById(R.id.editTextPhone)).setText("0811111111");
+        select(entry, R.id.spinnerProvince, 1);
+        select(entry, R.id.spinnerAmphur, 1);
+        select(entry, R.id.spinnerShopType, 1);
+        select(entry, R.id.spinnerTripGroup, 1);
+        select(entry, R.id.trip_Reason, 1);
+        TestApp.click(entry, R.id.buttonNext);
+        assertEquals(null, TestApp.lastDialogMessage());
+        assertEquals("R1", TestApp.value("SELECT ReasonCode FROM WorkingTime WHERE CustNo='101' AND TimeOut = ''"));
+        assertTrue(TestApp.next(entry) instanceof ActivityCustomerOneTimeList_ReasonInput);
+    }
+
+    @Test
+    public void aReasonIsNeededToSaveIt() {
+        ActivityMainMenu menu = TestApp.mainMenu();
+        TestApp.click(menu, R.id.buttonTripSchedule);
+        ActivityTripSchedule trip = TestApp.next(menu);
+        clickRow(trip.findViewById(R.id.SCHEDULE), 0);
+        TestApp.click(trip, R.id.trip_btnSave);
+        ActivityCustomerEntry_ReasonInput reason = TestApp.next(trip);
+        TestApp.click(reason, R.id.buttonNext);
+        assertEquals(reason.getString(R.string.InvalidData), TestApp.lastDialogMessage());
+        assertEquals(null, TestApp.value("SELECT ReasonCode FROM WorkingTime"));
+    }
+}
