@@ -356,7 +356,7 @@ public class ActivityOrderDetailCopyFrom extends Activity {
                                         }
                                     }
 
-                                    Products.Get_UnitOfItem_PriceList(context, Customer.CustNo, Order.ItemCode, Order.UnitCode);
+                                    Products.Get_UnitOfItem_PriceList(context, Customer.PriceListNo, Order.ItemCode, Order.UnitCode);
                                     Order.PackSize = (int) cOrderDetail.getDouble(cOrderDetail.getColumnIndex("PackSize"));
                                     Order.UnitFactor = Products.UnitOfItem.UnitFactor;
                                     Order.Price = Products.UnitOfItem.PriceList;

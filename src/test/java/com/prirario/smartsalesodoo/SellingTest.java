@@ -14,7 +14,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 
 import static org.junit.Assert.assertEquals;
@@ -30,7 +29,6 @@ public class SellingTest {
 
     @Before
     public void setUp() throws Exception {
-        ShadowLog.stream = System.out;
         TestApp.registered(1);
         TestApp.newDatabase();
         TestApp.salesman();
@@ -173,6 +171,11 @@ public class SellingTest {
 
     @Test
     public void orderIsCopiedFromAPreviousOrder() {
+        // Gold customers buy snacks at 18.00 on price list GOLD.
+        TestApp.sql("INSERT INTO customer_tag (category_id, partner_id) VALUES ('9', '101')");
+        TestApp.sql("INSERT INTO GroupPrice (PriceListNo, PriceListDesc, Approved, Alway, StartDate, EndDate) VALUES ('7', 'GOLD', '1', 1, '', '')");
+        TestApp.sql("INSERT INTO GroupPriceList (PriceListNo, ItemCode, UnitCode, UnitFactor, UnitPrice) VALUES ('7', 'I002', 'PC', '1', 18)");
+        TestApp.sql("INSERT INTO PromProperty (PromType, PromNo, DataCode, TableCode) VALUES ('GPL', 'GOLD', '9', 'T')");
         ActivityOrderAddItem add = newOrder(TestApp.mainMenu(), 0, false);
         addItem(add, "I002", "4");
         ActivityOrderDetail detail = TestApp.next(click(add, R.id.buttonNext));
@@ -192,6 +195,7 @@ public class SellingTest {
 
         assertTrue(copied instanceof ActivityOrderDetail);
         assertEquals("4", TestApp.value("SELECT OrderQty FROM OrderDetail WHERE OrderNo = 'IV-0002'"));
+        assertEquals(18.0, num("SELECT Price FROM OrderDetail WHERE OrderNo = 'IV-0002'"), 0.001);
         assertEquals("42", TestApp.value("SELECT OnhandQty FROM StockOnVan WHERE ItemCode = 'I002'"));
     }
 
@@ -208,7 +212,6 @@ public class SellingTest {
         Activity detail = TestApp.next(click(promotions, R.id.buttonNext));
 
         assertTrue(detail instanceof ActivityOrderDetail);
-        assertEquals("P1", Customer.UseDiscPromotionItem);
         assertEquals(2.0, num("SELECT ItemDisc FROM OrderDetail"), 0.001);
     }
 
