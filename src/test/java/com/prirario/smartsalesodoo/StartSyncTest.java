@@ -247,7 +247,7 @@ public class StartSyncTest {
         Intent started = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         assertEquals(GPSService.class.getName(), started.getComponent().getClassName());
         // The location host (Google Play services) is absent here: the test hands the fix to the service.
-        GPSService gps = Robolectric.buildService(GPSService.class, started).get();
+        GPSService gps = Robolectric.buildService(GPSService.class, started).create().get();
 
         Location fix = new Location("fused");
         fix.setLatitude(13.75);
