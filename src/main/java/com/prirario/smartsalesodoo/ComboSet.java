@@ -391,7 +391,7 @@ public class ComboSet {
 		try {
 	
 			cmdtext = " select d.ItemCode, d.Seq, d.OrderQty, Item.Factor6" +
-						" ,Item.VatStatus" +
+						" ,Item.VatStatus ,Item.tax_id ,Item.tax_price_include ,Item.tax_amount" +
 						" ,(d.Amount-d.ItemDisc-d.AvgGroupDisc-d.FreeItemDisc - d.FreeAvgGroupDisc) AS Amount" +
 						" ,(select sum(d1.OrderQty) from orderdetail d1 where d1.OrderNo = d.Orderno and d1.itemcode = d.itemcode and d1.Isfree = 0) AS SumOrderQty" +
 						" ,(select sum(dc1.DiscountAmount) from transac_detail_discount dc1 where dc1.DocNo = d.OrderNo and dc1.DocType ='3' and dc1.DiscountType ='CBS' and dc1.Code = d.itemcode) AS SumDiscount" +

@@ -284,6 +284,27 @@ public class SellingTest {
     }
 
     @Test
+    public void comboSetDiscountIsSpreadOverItsLines() {
+        // Combo set CS2 for Gold customers: every 2 water take 10 off.
+        TestApp.sql("INSERT INTO customer_tag (category_id, partner_id) VALUES ('9', '101')");
+        TestApp.sql("INSERT INTO CustomerAttribute (CustNo, TableCode, DataCode) VALUES ('101', 'T', '9')");
+        TestApp.sql("INSERT INTO ComboSetHeader (CSetNo, CSetDesc, Alway, Approved, MaximumSet, MultiGroup, Ordering, StartDate, EndDate, Note)"
+                + " VALUES ('CS2', 'Water pair', '1', '1', 0, 0, '1', '', '', '')");
+        TestApp.sql("INSERT INTO PromProperty (PromType, PromNo, DataCode, TableCode) VALUES ('CBS', 'CS2', '9', 'T')");
+        TestApp.sql("INSERT INTO ComboSetGroup (CSetNo, GroupCode, QtyPerSet) VALUES ('CS2', 'G8', 2)");
+        TestApp.sql("INSERT INTO PromGroup (GroupCode, GroupDesc, MinimumSKU, BigUnit, EqualPackSize, AllItem, DefaultUnit)"
+                + " VALUES ('G8', 'Water', 1, 0, 0, 0, 0)");
+        TestApp.sql("INSERT INTO PromGroupItem (GroupCode, ItemCode, MinimumOrder) VALUES ('G8', 'I001', 1)");
+        TestApp.sql("INSERT INTO ComboSetDetail (CSetNo, StepNo, BreakByQty, DiscBaht, FreeGroup, FreeCode, FreeQty, FreeCode2, FreeCode3, FreeCode4)"
+                + " VALUES ('CS2', 1, 2, 10, 0, '', 0, '', '', '')");
+        ActivityOrderAddItem add = newOrder(TestApp.mainMenu(), 0, false);
+        addItem(add, "I001", "2");
+        TestApp.next(click(add, R.id.buttonNext));
+        assertEquals(10.0, Double.parseDouble(TestApp.value("SELECT DiscComboSet FROM OrderHeader")), 0.001);
+        assertEquals(10.0, Double.parseDouble(TestApp.value("SELECT SUM(AvgDiscComboSet) FROM OrderDetail WHERE IsFree = 0")), 0.001);
+    }
+
+    @Test
     public void comboSetFreeLineIsSwitchedToTheSetsOtherFreeItem() {
         // Combo set CS1 for Gold customers: every 2 water give a free water, or a snack instead.
         TestApp.sql("INSERT INTO customer_tag (category_id, partner_id) VALUES ('9', '101')");

@@ -19,7 +19,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.nio.file.Paths;
-import java.util.Properties;
 
 import server.BackOfficeServer;
 
@@ -39,26 +38,7 @@ public class StartApp {
         BackOfficeServer server = BackOfficeServer.start(0, Paths.get("stubs/server/sample-data.sql"),
                 Paths.get("src/main/assets/schema.sql"), Files.createTempDirectory("backoffice"));
         try {
-            String url = "http://127.0.0.1:" + server.port();
-            Properties p = new Properties();
-            p.setProperty("COMPANY", "C01");
-            p.setProperty("BRANCH", "B01");
-            p.setProperty("URL", url);
-            p.setProperty("URL2", "");
-            p.setProperty("URL3", "");
-            p.setProperty("URL4", "");
-            p.setProperty("URL_CURRENT", url);
-            p.setProperty("URL_SYNCHRONIZE", url + "/sync/");
-            p.setProperty("EXPIRED", "false");
-            p.setProperty("Language", "EN");
-            p.setProperty("Printer", "None");
-            p.setProperty("PrinterModel", "None");
-            p.setProperty("PrinterName", "None");
-            p.setProperty("PrinterAddress", "None");
-            new File("/sdcard/data").mkdirs();
-            try (FileOutputStream out = new FileOutputStream("/sdcard/data/app.rbs")) {
-                p.store(out, null);
-            }
+            TestApp.settings(server.port(), "C01", null);
 
             Activity screen = Robolectric.buildActivity(ActivitySmartVan.class).setup().get();
             for (long end = System.currentTimeMillis() + 20000; System.currentTimeMillis() < end

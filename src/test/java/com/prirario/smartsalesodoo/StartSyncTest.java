@@ -84,7 +84,7 @@ public class StartSyncTest {
 
     @Test
     public void unregisteredAppIsRefusedByTheLicenceServerAndStaysUnregistered() throws Exception {
-        TestApp.settings(server.port(), "");
+        TestApp.settings(server.port(), "TEST", "");
         online();
         ActivitySmartVan login = Robolectric.buildActivity(ActivitySmartVan.class).setup().get();
         waitFor(() -> Shadows.shadowOf(login).peekNextStartedActivity() != null, 20);

@@ -73,21 +73,24 @@ public final class TestApp {
 
     /** The settings file as a registered device has it, pointing every server URL at 127.0.0.1:port. */
     static void registered(int port) throws Exception {
-        settings(port, "active");
+        settings(port, "TEST", "active");
     }
 
-    static void settings(int port, String registerStatus) throws Exception {
+    /** The settings file with every server URL at 127.0.0.1:port; a null status writes none. */
+    static void settings(int port, String company, String registerStatus) throws Exception {
         String url = "http://127.0.0.1:" + port;
         Properties p = new Properties();
-        p.setProperty("COMPANY", "TEST");
-        p.setProperty("BRANCH", "TEST");
+        p.setProperty("COMPANY", company);
+        p.setProperty("BRANCH", company);
         p.setProperty("URL", url);
         p.setProperty("URL2", "");
         p.setProperty("URL3", "");
         p.setProperty("URL4", "");
         p.setProperty("URL_CURRENT", url);
         p.setProperty("URL_SYNCHRONIZE", url + "/sync/");
-        p.setProperty("REGISTER_STATUS", registerStatus);
+        if (registerStatus != null) {
+            p.setProperty("REGISTER_STATUS", registerStatus);
+        }
         p.setProperty("EXPIRED", "false");
         p.setProperty("Language", "EN");
         p.setProperty("Printer", "None");
