@@ -133,7 +133,8 @@ public class StartSyncTest {
         String today = TestApp.today();
         TestApp.sql("INSERT INTO OrderHeader (OrderNo, OrderDate, SalesNo, CustNo, OrderStatus, SyncStatus, NetTotal) VALUES ('IV-0001', ?, '7', 'CU001', 'P', 0, 70)", today);
         TestApp.sql("INSERT INTO OrderDetail (OrderNo, Seq, ItemCode, OrderQty, Price, Amount) VALUES ('IV-0001', 1, 'IT001', 10, 7, 70)");
-        TestApp.sql("INSERT INTO CustomerPhoto (CustNo, SalesNo, PhotoDate, PhotoTime, Seq, PhotoName, PhotoExport, SyncStatus) VALUES ('CU001', 'S01', ?, '10:00:00', 1, 'CU001_1.jpg', '0', '0')", today);
+        // A photo row as the camera screen writes it (SQLiteDB.Insert_CustomerPhoto sets no PhotoExport).
+        TestApp.sql("INSERT INTO CustomerPhoto (CustNo, SalesNo, PhotoDate, PhotoTime, Seq, PhotoName, SyncStatus) VALUES ('CU001', 'S01', ?, '10:00:00', 1, 'CU001_1.jpg', '0')", today);
         new File("/sdcard/data/images").mkdirs();
         ImageIO.write(new BufferedImage(16, 16, BufferedImage.TYPE_INT_RGB), "jpg", new File("/sdcard/data/images/CU001_1.jpg"));
 
