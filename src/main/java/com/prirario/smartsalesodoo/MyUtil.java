@@ -30,14 +30,8 @@ public class MyUtil {
         RBS.MessageBox(context, title, message);
     }
 
-    /** The same box as showDlg, with the warning icon. */
+    /** The app's OK box (DialogClass.alertboxtestclass3), with the warning icon. */
     public static void showDlgAlert(String message, Context context, String title) {
-        new AlertDialog.Builder(context)
-                .setTitle(title)
-                .setMessage(message)
-                .setIcon(android.R.drawable.ic_dialog_alert)
-                .setCancelable(false)
-                .setPositiveButton(android.R.string.ok, null)
-                .show();
+        DialogClass.alertboxtestclass3(new AlertDialog.Builder(context).setIcon(android.R.drawable.ic_dialog_alert), title, message);
     }
 }
