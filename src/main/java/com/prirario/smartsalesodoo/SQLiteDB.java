@@ -3596,9 +3596,8 @@ public class SQLiteDB extends SQLiteOpenHelper  {
 
     /**
      * Visit 0 keeps customers with no WorkingTime row for the planned date, 1 keeps those with
-     * one; any other value adds no WHERE, so the optional " AND T.GroupCode = ?" would follow FROM
-     * with no WHERE and the SQL would fail to parse. TripGroup "-2" means every group and must not
-     * be null.
+     * one; any other value keeps both, and then the group filter opens the WHERE itself. TripGroup
+     * "-2" means every group and must not be null.
      */
     public static Cursor SelectBySalesPlan(Short Visit,String TripGroup){
         String Fav = "SELECT T.SalesNo,T.GroupCode,T.VisitDate,TG.GroupName ,C.*,"
@@ -3618,7 +3617,7 @@ public class SQLiteDB extends SQLiteOpenHelper  {
         // args; with "-2" args stays null and rawQuery gets no bindings.
         if(!TripGroup.equals("-2"))
         {
-            Fav = Fav+" AND T.GroupCode = ?";
+            Fav = Fav+(Visit==0 || Visit==1 ? " AND" : " WHERE")+" T.GroupCode = ?";
             args = new String[]{TripGroup};
         }
         // Grouping by customer per trip date collapses several WorkingTime rows into one, and the

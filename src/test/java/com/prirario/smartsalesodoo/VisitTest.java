@@ -91,6 +91,9 @@ public class VisitTest {
     public void tripScheduleFiltersAndChecksInAOneTimeCustomer() {
         customer("102", "Market stall", "G1");
         casual("102");
+        customer("103", "Far Shop", "G2");
+        TestApp.sql("INSERT INTO TripGroup (GroupCode, GroupName) VALUES ('G2', 'Tuesday route')");
+        TestApp.sql("INSERT INTO TripSchedule (GroupCode, SalesNo, VisitDate, CustOneTime_DocNo) VALUES ('G2', 'S01', '2099-01-06', ''), ('G2', 'S01', '2099-01-13', '')");
         ActivityMainMenu menu = TestApp.mainMenu();
         TestApp.click(menu, R.id.buttonTripSchedule);
         ActivityTripSchedule trip = TestApp.next(menu);
@@ -103,6 +106,10 @@ public class VisitTest {
         TestApp.click(trip, R.id.trip_rdoNoVisit);
         assertEquals(2, list.getAdapter().getCount());
         select(trip, R.id.trip_TripGroup, 1); // Monday route
+        assertEquals(2, list.getAdapter().getCount());
+        TestApp.click(trip, R.id.trip_rdoBoth);
+        select(trip, R.id.trip_TripDate, 1); // -All Date-
+        select(trip, R.id.trip_TripGroup, 1); // Monday route: its two customers once, none of Tuesday's
         assertEquals(2, list.getAdapter().getCount());
 
         TestApp.click(trip, R.id.trip_CustomerOneTime);
