@@ -29,12 +29,17 @@ VALUES ('V01', 'Van 1', '1AB-1234', 'B01', 'C01', 'W01', 'S01', '0', '1');
 INSERT INTO TripGroup (GroupCode, GroupName) VALUES ('T01', 'Monday route');
 INSERT INTO TripSchedule (SalesNo, GroupCode, VisitDate) VALUES ('S01', 'T01', date('now', 'localtime'));
 
+-- Customer numbers are the back office's partner ids (the app reads them as numbers); the pay type
+-- comes from the customer's PayType tag (customer_category, customer_tag), cash without one.
 INSERT INTO Customer (CustNo, CustName, Addr1, Addr2, Phone, PayType, Term, CLimit, Balance, GroupCode, ShopTypeCode, BranchCode, Status, OneTime, TaxID, TaxBranchID)
-VALUES ('CU001', 'Corner Shop', '1 Soi 1', 'Bangkok', '081-000-0001', 'CA', 0, 0, 0, 'T01', 'ST1', 'B01', 'A', 0, '', '');
+VALUES ('101', 'Corner Shop', '1 Soi 1', 'Bangkok', '081-000-0001', 'CA', 0, 0, 0, 'T01', 'ST1', 'B01', 'A', 0, '', '');
 INSERT INTO Customer (CustNo, CustName, Addr1, Addr2, Phone, PayType, Term, CLimit, Balance, GroupCode, ShopTypeCode, BranchCode, Status, OneTime, TaxID, TaxBranchID)
-VALUES ('CU002', 'Mini Mart', '2 Soi 2', 'Bangkok', '081-000-0002', 'CR', 30, 20000, 0, 'T01', 'ST1', 'B01', 'A', 0, '', '');
+VALUES ('102', 'Mini Mart', '2 Soi 2', 'Bangkok', '081-000-0002', 'CR', 30, 20000, 0, 'T01', 'ST1', 'B01', 'A', 0, '', '');
 INSERT INTO Customer (CustNo, CustName, Addr1, Addr2, Phone, PayType, Term, CLimit, Balance, GroupCode, ShopTypeCode, BranchCode, Status, OneTime, TaxID, TaxBranchID)
-VALUES ('CU003', 'Noodle Stall', '3 Market Road', 'Nonthaburi', '081-000-0003', 'CA', 0, 0, 0, 'T01', 'ST2', 'B01', 'A', 0, '', '');
+VALUES ('103', 'Noodle Stall', '3 Market Road', 'Nonthaburi', '081-000-0003', 'CA', 0, 0, 0, 'T01', 'ST2', 'B01', 'A', 0, '', '');
+INSERT INTO customer_category (id, name, parent_id) VALUES ('1', 'PayType', NULL);
+INSERT INTO customer_category (id, name, parent_id) VALUES ('2', 'Credit', '1');
+INSERT INTO customer_tag (category_id, partner_id) VALUES ('2', '102');
 
 INSERT INTO ShopType (ShopTypeCode, ShopTypeName) VALUES ('ST1', 'Grocery');
 INSERT INTO ShopType (ShopTypeCode, ShopTypeName) VALUES ('ST2', 'Food stall');
@@ -42,19 +47,20 @@ INSERT INTO ShopType (ShopTypeCode, ShopTypeName) VALUES ('ST2', 'Food stall');
 INSERT INTO Unit (UnitCode, UnitName) VALUES ('PC', 'Piece');
 INSERT INTO Unit (UnitCode, UnitName) VALUES ('CS', 'Case');
 
-INSERT INTO Item (ItemCode, ItemDesc, PackSize, Price, Cost, UnitName, VatStatus, IsCancel, Approved)
-VALUES ('IT001', 'Drinking water 600 ml', 12, 7, 5, 'PC', '1', '0', '1');
-INSERT INTO Item (ItemCode, ItemDesc, PackSize, Price, Cost, UnitName, VatStatus, IsCancel, Approved)
-VALUES ('IT002', 'Soda 325 ml', 24, 15, 11, 'PC', '1', '0', '1');
-INSERT INTO Item (ItemCode, ItemDesc, PackSize, Price, Cost, UnitName, VatStatus, IsCancel, Approved)
-VALUES ('IT003', 'Instant noodles', 30, 6, 4, 'PC', '1', '0', '1');
+INSERT INTO Item (ItemCode, template_id, ItemDesc, PackSize, Price, Cost, UnitName, VatStatus, tax_id, tax_price_include, tax_amount_type, tax_amount, IsCancel, Approved)
+VALUES ('IT001', 'IT001', 'Drinking water 600 ml', 12, 7, 5, 'PC', '1', 1, '0', 'percent', 7, '0', '1');
+INSERT INTO Item (ItemCode, template_id, ItemDesc, PackSize, Price, Cost, UnitName, VatStatus, tax_id, tax_price_include, tax_amount_type, tax_amount, IsCancel, Approved)
+VALUES ('IT002', 'IT002', 'Soda 325 ml', 24, 15, 11, 'PC', '1', 1, '0', 'percent', 7, '0', '1');
+INSERT INTO Item (ItemCode, template_id, ItemDesc, PackSize, Price, Cost, UnitName, VatStatus, tax_id, tax_price_include, tax_amount_type, tax_amount, IsCancel, Approved)
+VALUES ('IT003', 'IT003', 'Instant noodles', 30, 6, 4, 'PC', '1', 1, '0', 'percent', 7, '0', '1');
 
+-- UnitFactor is how the app reads it: a piece is 1, a case of 12 is 1.0 / 12 (pack size 1 / UnitFactor).
 INSERT INTO UnitOfItem (ItemCode, UnitCode, UnitFactor, UnitPrice, UnitCost, UnitStatus) VALUES ('IT001', 'PC', 1, 7, 5, 1);
-INSERT INTO UnitOfItem (ItemCode, UnitCode, UnitFactor, UnitPrice, UnitCost, UnitStatus) VALUES ('IT001', 'CS', 12, 80, 60, 1);
+INSERT INTO UnitOfItem (ItemCode, UnitCode, UnitFactor, UnitPrice, UnitCost, UnitStatus) VALUES ('IT001', 'CS', 1.0 / 12, 80, 60, 1);
 INSERT INTO UnitOfItem (ItemCode, UnitCode, UnitFactor, UnitPrice, UnitCost, UnitStatus) VALUES ('IT002', 'PC', 1, 15, 11, 1);
-INSERT INTO UnitOfItem (ItemCode, UnitCode, UnitFactor, UnitPrice, UnitCost, UnitStatus) VALUES ('IT002', 'CS', 24, 340, 264, 1);
+INSERT INTO UnitOfItem (ItemCode, UnitCode, UnitFactor, UnitPrice, UnitCost, UnitStatus) VALUES ('IT002', 'CS', 1.0 / 24, 340, 264, 1);
 INSERT INTO UnitOfItem (ItemCode, UnitCode, UnitFactor, UnitPrice, UnitCost, UnitStatus) VALUES ('IT003', 'PC', 1, 6, 4, 1);
-INSERT INTO UnitOfItem (ItemCode, UnitCode, UnitFactor, UnitPrice, UnitCost, UnitStatus) VALUES ('IT003', 'CS', 30, 170, 120, 1);
+INSERT INTO UnitOfItem (ItemCode, UnitCode, UnitFactor, UnitPrice, UnitCost, UnitStatus) VALUES ('IT003', 'CS', 1.0 / 30, 170, 120, 1);
 
 INSERT INTO GroupPrice (PriceListNo, PriceListDesc, StartDate, EndDate, Alway, Approved) VALUES ('PL01', 'Standard prices', '2020-01-01', '2099-12-31', 1, '1');
 INSERT INTO GroupPriceList (PriceListNo, ItemCode, UnitCode, UnitFactor, UnitPrice) VALUES ('PL01', 'IT001', 'PC', '1', 7);
