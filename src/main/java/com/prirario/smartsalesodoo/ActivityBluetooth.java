@@ -43,6 +43,7 @@ public class  ActivityBluetooth extends Activity {
     private String iStatusPaired="false";
     private int numdevicenotpair=0;
     private ListView listDevicesFound;
+    private KeyguardManager.KeyguardLock keyguardLock;
     @Override
     public void onCreate(Bundle savedInstanceState) {
     	
@@ -182,9 +183,9 @@ public class  ActivityBluetooth extends Activity {
     private void LoadDevice()
     {
 
-   	 Set<BluetoothDevice> pairedDevices = bluetoothAdapter.getBondedDevices();
+   	 Set<BluetoothDevice> pairedDevices = bluetoothAdapter == null ? null : bluetoothAdapter.getBondedDevices();
    	 int numdevice=0;
-   	 if(pairedDevices.size()>0)
+   	 if(pairedDevices != null && pairedDevices.size()>0)
 
    	 {
 		// The array is sized exactly to the bonded count. For example, 3 bonded devices give slots
@@ -290,11 +291,19 @@ public class  ActivityBluetooth extends Activity {
     public void onAttachedToWindow() {
     	Log.d("BB", "onAttachedToWindow");
     	KeyguardManager keyguardManager = (KeyguardManager)getSystemService(KEYGUARD_SERVICE);
-    	android.app.KeyguardManager.KeyguardLock lock = keyguardManager.newKeyguardLock("keyguard");
+    	keyguardLock = keyguardManager.newKeyguardLock("keyguard");
     	// The keyguard is disabled once the window attaches, so this screen is not hidden behind
     	// the lock screen.
-    	lock.disableKeyguard();
+    	keyguardLock.disableKeyguard();
     	super.onAttachedToWindow();
+    }
+
+    @Override
+    public void onDetachedFromWindow() {
+    	if (keyguardLock != null) {
+    		keyguardLock.reenableKeyguard();
+    	}
+    	super.onDetachedFromWindow();
     }
  
     @Override
