@@ -53,6 +53,8 @@ public class ActivityCountStockAdd extends Activity {
 
 	public static String iItemCodeSearch = "";
 
+	private KeyguardLock mKeyguardLock;
+
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -171,9 +173,18 @@ public class ActivityCountStockAdd extends Activity {
 					return;
 				}
 
-				// Non-numeric text makes parseInt throw here, outside the try below, so the
-				// buttons stay disabled after such input.
-				int qty2 = Integer.parseInt(Qty.getText().toString());
+				// Non-numeric or oversized text is reported as an invalid quantity and the
+				// buttons are re-enabled.
+				int qty2;
+				try {
+					qty2 = Integer.parseInt(Qty.getText().toString());
+				} catch (NumberFormatException e) {
+					DialogClass.alertbox(getString(R.string.Message),
+							getString(R.string.InvalidQtyData),
+							ActivityCountStockAdd.this);
+					enablebtn();
+					return;
+				}
 				if (qty2 == 0) {
 
 					DialogClass.alertbox(getString(R.string.Message),
@@ -344,6 +355,7 @@ public class ActivityCountStockAdd extends Activity {
 					if (ItemCode.getText().toString().equals("")) {
 						ItemCode.clearFocus();
 						ItemCode.requestFocus();
+						return false;
 					} else {
 						cProduct = SQLiteDB.SelectProductAll_SearchBarcode(
 								Selected_ClassCode, Selected_CategoryCode,
@@ -369,11 +381,12 @@ public class ActivityCountStockAdd extends Activity {
 						}
 
 						Selected_ItemCode = iItemcode;
-						// The units are loaded from the scanned text, so the barcode's own default
-						// unit can be chosen. Show_Product_SKU then replaces the text with the
-						// item code.
-						Show_UnitOfItem_Barcode(ItemCode.getText().toString());
+						// The units are loaded from the scanned text after Show_Product_SKU, so
+						// the barcode's own default unit can be chosen. Show_Product_SKU replaces
+						// the text with the item code, so the scanned text is kept first.
+						String scannedCode = ItemCode.getText().toString();
 						Show_Product_SKU(Selected_ItemCode);
+						Show_UnitOfItem_Barcode(scannedCode);
 						ItemCode.setText(Selected_ItemCode);
 						Qty.requestFocus();
 						Qty.setText("");
@@ -815,7 +828,17 @@ public class ActivityCountStockAdd extends Activity {
 		KeyguardLock lock = keyguardManager.newKeyguardLock("keyguard");
 		// To disable keyguard
 		lock.disableKeyguard();
+		mKeyguardLock = lock;
 		super.onAttachedToWindow();
+	}
+
+	@Override
+	public void onDetachedFromWindow() {
+		if (mKeyguardLock != null) {
+			mKeyguardLock.reenableKeyguard();
+			mKeyguardLock = null;
+		}
+		super.onDetachedFromWindow();
 	}
 
 	private BroadcastReceiver mBatInfoReceiver = new BroadcastReceiver() {
