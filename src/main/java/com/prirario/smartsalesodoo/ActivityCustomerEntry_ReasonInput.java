@@ -35,6 +35,7 @@ public class ActivityCustomerEntry_ReasonInput extends Activity {
     static ArrayAdapter<String> adapterForSpinner;
     static String ReasonCodeSelected = "" ;
     private Boolean Loaded_OnCreate = false;
+    private KeyguardLock mKeyguardLock;
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
@@ -49,8 +50,8 @@ public class ActivityCustomerEntry_ReasonInput extends Activity {
         Log.i("byDD", "ActivityCustomerOneTimeEntry_ReasonInput");
         Clear_Screen();
         // The spinner is filled before the WorkingTime values are applied. Setting the adapter can
-        // fire onItemSelected, which overwrites the edit box, so restoring the saved reason
-        // afterwards keeps it.
+        // fire onItemSelected, which overwrites the edit box, so the first selection callback
+        // after onCreate is skipped to keep the restored reason.
         ShowReason_Old();
         Loaded_OnCreate=true;
         Log.i("byDD", "Loaded_OnCreate>>0");
@@ -123,6 +124,10 @@ public class ActivityCustomerEntry_ReasonInput extends Activity {
         cboReason.setOnItemSelectedListener(new OnItemSelectedListener() {
             public void onItemSelected(AdapterView<?> parent,
                                        View view, int pos, long id) {
+                if (Loaded_OnCreate) {
+                    Loaded_OnCreate = false;
+                    return;
+                }
                 try {
                     // The code and description arrays are rebuilt from the cursor on every
                     // selection. Each one has exactly getCount() slots, so an empty cursor gives
@@ -276,9 +281,17 @@ public class ActivityCustomerEntry_ReasonInput extends Activity {
     public void onAttachedToWindow() {
         Log.d("BB", "onAttachedToWindow");
         KeyguardManager km = (KeyguardManager)getSystemService(Context.KEYGUARD_SERVICE);
-        KeyguardLock lock = km.newKeyguardLock("keyguard");
-        lock.disableKeyguard();
+        mKeyguardLock = km.newKeyguardLock("keyguard");
+        mKeyguardLock.disableKeyguard();
         super.onAttachedToWindow();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mKeyguardLock != null) {
+            mKeyguardLock.reenableKeyguard();
+        }
+        super.onDestroy();
     }
     /**
      * Back, Menu and Home are consumed after a toast, so the on-screen buttons are the only way to
