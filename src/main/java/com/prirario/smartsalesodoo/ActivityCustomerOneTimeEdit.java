@@ -57,6 +57,8 @@ public class ActivityCustomerOneTimeEdit extends Activity{
 	 */
 	private Boolean Loaded_OnCreate = false;
 	
+	private KeyguardManager.KeyguardLock mKeyguardLock;
+	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -198,16 +200,16 @@ public class ActivityCustomerOneTimeEdit extends Activity{
 		            	CustOneTime.Print_Process = true;
 		            	Boolean Result = false;
 		            	// For "CA" the payment is already written by CreatePaymentAndOutStanding,
-		            	// so Result is set directly; "CQ" goes through PaymentLogic.New_Payment
+		            	// so Result takes its outcome; "CQ" goes through PaymentLogic.New_Payment
 		            	// and may fail, which re-enables the buttons.
 		            	if ("CA".equals(Customer.PayType.toUpperCase()) || "CQ".equals(Customer.PayType.toUpperCase())){	            		
 		            		//--------------------------------------------------------------------------
 		            		if (Order.OrderType.startsWith("VS")){
 		            			//begin create Payment and Outstanding
-		            			CreatePaymentAndOutStanding(ActivityCustomerOneTimeEdit.this);
+		            			Boolean Created = CreatePaymentAndOutStanding(ActivityCustomerOneTimeEdit.this);
 		            			//--------------------------------------------------------------------------
 		            			if ("CA".equals(Customer.PayType.toUpperCase()))
-		            				Result = true;
+		            				Result = !Boolean.FALSE.equals(Created);
 		            			else
 		            				Result = PaymentLogic.New_Payment(ActivityCustomerOneTimeEdit.this);
 		            			//------------------------------------------------------------------
@@ -1027,10 +1029,18 @@ public class ActivityCustomerOneTimeEdit extends Activity{
 		public void onAttachedToWindow() {
 			Log.d("BB","onAttachedToWindow");
 			KeyguardManager mKM = (KeyguardManager)getSystemService(Context.KEYGUARD_SERVICE);
-			KeyguardManager.KeyguardLock lock = mKM.newKeyguardLock("keyguard");
-			lock.disableKeyguard();
+			if (mKeyguardLock == null)
+				mKeyguardLock = mKM.newKeyguardLock("keyguard");
+			mKeyguardLock.disableKeyguard();
 			super.onAttachedToWindow();	
 			
+		}
+
+		@Override
+		protected void onDestroy() {
+			if (mKeyguardLock != null)
+				mKeyguardLock.reenableKeyguard();
+			super.onDestroy();
 		}
 
 		/**
