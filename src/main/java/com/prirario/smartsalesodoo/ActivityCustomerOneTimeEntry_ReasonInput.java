@@ -31,6 +31,7 @@ public class ActivityCustomerOneTimeEntry_ReasonInput extends Activity {
     private EditText mReasonInputEditText;
     Cursor cReason;
     static String ReasonCodeSelected = "";
+    private KeyguardManager.KeyguardLock mKeyguardLock;
 
     /** Called when the activity is first created. */
     @Override
@@ -314,13 +315,16 @@ public class ActivityCustomerOneTimeEntry_ReasonInput extends Activity {
                     ReasonCodeSelected = codes[(int) id];
                     String ReasonViewDesc = descs[(int) id];
                     // Row 0 does not overwrite the reason text with its own description; it
-                    // restores the working-time reason description instead, so the first entry
-                    // keeps whatever reason was already recorded. Any other row replaces the
-                    // free-text box with that row's description.
+                    // restores the working-time reason description and, when one is recorded, its
+                    // code instead, so the first entry keeps whatever reason was already recorded.
+                    // Any other row replaces the free-text box with that row's description.
                     if(id>0){
                         mReasonInputEditText.setText(ReasonViewDesc);
                     }else{
                         mReasonInputEditText.setText(WorkingTime.ReasonDesc);
+                        if (WorkingTime.ReasonCode != null && WorkingTime.ReasonCode.length() > 0) {
+                            ReasonCodeSelected = WorkingTime.ReasonCode;
+                        }
                     }
 
                     Log.i("byDD", "cboReason.setOnItemSelectedListener>>ReasonView,ReasonViewDesc=" + ReasonCodeSelected + "," + ReasonViewDesc + "," + "log=" + id);
@@ -745,10 +749,20 @@ public class ActivityCustomerOneTimeEntry_ReasonInput extends Activity {
         Log.d("BB", "onAttachedToWindow");
         KeyguardManager km = (KeyguardManager) getSystemService(KEYGUARD_SERVICE);
         KeyguardManager.KeyguardLock kl = km.newKeyguardLock("keyguard");
-        // The keyguard is turned off each time the window attaches and is not re-enabled by this
-        // class.
+        // The keyguard is turned off each time the window attaches and re-enabled when it
+        // detaches.
         kl.disableKeyguard();
+        mKeyguardLock = kl;
         super.onAttachedToWindow();
+    }
+
+    @Override
+    public void onDetachedFromWindow() {
+        if (mKeyguardLock != null) {
+            mKeyguardLock.reenableKeyguard();
+            mKeyguardLock = null;
+        }
+        super.onDetachedFromWindow();
     }
 
     /* Swallow the Back, Menu and Home keys */
