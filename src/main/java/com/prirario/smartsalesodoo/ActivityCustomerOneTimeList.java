@@ -40,6 +40,7 @@ public class ActivityCustomerOneTimeList extends Activity {
 	private Boolean Result = false;
 	private Boolean Loaded_OnCreate = false;
 	SimpleCursorAdapter mAdapter;
+	private KeyguardManager.KeyguardLock mKeyguardLock = null;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -279,12 +280,13 @@ public class ActivityCustomerOneTimeList extends Activity {
 						int which) {
 							((AlertDialog) dialog).getButton(which).setEnabled(false);
 							// Selected_DocNo is read when Yes is pressed, not when the dialog
-							// opened, and it is not cleared after the delete, so a later Edit or
-							// Cancel still targets the removed DocNo.
+							// opened, and it is cleared after the delete, so a later Edit or
+							// Cancel needs a new selection.
 							CustOneTime.Delete_CustOneTime(ActivityCustomerOneTimeList.this, Sales.sales_id, Selected_DocNo);
 							// Re-running the query rebuilds the adapter, so the deleted row
 							// disappears.
 							Show_CustOneTimeList();
+							Selected_DocNo = "";
 							
 							
 					
@@ -320,7 +322,17 @@ public class ActivityCustomerOneTimeList extends Activity {
             KeyguardManager mKeyguardManager = (KeyguardManager) getSystemService(Activity.KEYGUARD_SERVICE);
             KeyguardManager.KeyguardLock k1 = mKeyguardManager.newKeyguardLock("keyguard");
             k1.disableKeyguard();
+            mKeyguardLock = k1;
             super.onAttachedToWindow();
+    }
+
+	@Override
+    public void onDetachedFromWindow() {
+            if (mKeyguardLock != null) {
+                mKeyguardLock.reenableKeyguard();
+                mKeyguardLock = null;
+            }
+            super.onDetachedFromWindow();
     }
   
     /**
