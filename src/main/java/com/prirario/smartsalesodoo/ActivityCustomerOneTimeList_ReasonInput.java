@@ -53,10 +53,11 @@ public class ActivityCustomerOneTimeList_ReasonInput extends Activity {
      */
     private String SelectedVisitDate   = "2017/03/22" ;
     /**
-     * Stays null until a row is clicked. The edit button checks Selected_CustNo first, so the
-     * PlanDate check is never reached while this is still null.
+     * Stays null until a row is clicked, and a row with no PlanDate leaves it null. The edit
+     * button treats null as empty.
      */
     private String SelectedPlanDate    ;
+    private KeyguardManager.KeyguardLock mKeyguardLock ;
 
  
 	@Override
@@ -158,7 +159,7 @@ public class ActivityCustomerOneTimeList_ReasonInput extends Activity {
 	             	return;
 	        	}
 
-	            if ( SelectedPlanDate.equals("") ){
+	            if ( SelectedPlanDate == null || SelectedPlanDate.equals("") ){
 	            	DialogClass.alertbox ( getString(R.string.Message) , getString(R.string.InvalidOnetimeData) , ActivityCustomerOneTimeList_ReasonInput.this);
 	            	enablebtn();
 	                return;
@@ -387,7 +388,17 @@ public class ActivityCustomerOneTimeList_ReasonInput extends Activity {
 	       // used without unlocking.
 	       KeyguardManager.KeyguardLock lock = ((KeyguardManager) getSystemService(Context.KEYGUARD_SERVICE)).newKeyguardLock(Context.KEYGUARD_SERVICE);
 	       lock.disableKeyguard();
+	       mKeyguardLock = lock ;
 	       super.onAttachedToWindow();
+    }
+
+	@Override
+	public void onDetachedFromWindow() {
+	       if ( mKeyguardLock != null ) {
+	           mKeyguardLock.reenableKeyguard();
+	           mKeyguardLock = null ;
+	       }
+	       super.onDetachedFromWindow();
     }
 	//-------------------------------------------------------------------------------
 	  @Override
