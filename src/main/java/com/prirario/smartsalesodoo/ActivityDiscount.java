@@ -303,9 +303,18 @@ public class ActivityDiscount extends Activity {
 	public void onAttachedToWindow() {
 		Log.d("BB", "onAttachedToWindow");
 		KeyguardManager km = (KeyguardManager)getSystemService(KEYGUARD_SERVICE);
-		KeyguardManager.KeyguardLock kl = km.newKeyguardLock("keyguard");
+		kl = km.newKeyguardLock("keyguard");
 		kl.disableKeyguard();
 		super.onAttachedToWindow();
+	}
+	private KeyguardManager.KeyguardLock kl;
+	@Override
+	public void onDetachedFromWindow() {
+		if (kl != null) {
+			kl.reenableKeyguard();
+			kl = null;
+		}
+		super.onDetachedFromWindow();
 	}
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
