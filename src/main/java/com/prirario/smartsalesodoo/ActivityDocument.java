@@ -84,6 +84,7 @@ public class ActivityDocument extends Activity {
 	private  static  Button Back;
 	private TextView tvSalesman;
 	Cursor cSales;
+	private KeyguardManager.KeyguardLock mKeyguardLock;
 	
 	@Override
     public void onCreate(Bundle savedInstanceState) {
@@ -232,10 +233,20 @@ public class ActivityDocument extends Activity {
 		Log.d("BB", "onAttachedToWindow");
     	KeyguardManager km= (KeyguardManager)getSystemService(KEYGUARD_SERVICE);
         KeyguardManager.KeyguardLock kl = km.newKeyguardLock("keyguard");
+        mKeyguardLock = kl;
         // Turns off the keyguard while this screen is attached, so it can show over the lock
         // screen.
         kl.disableKeyguard(); 
 		super.onAttachedToWindow();
+	}
+	
+	@Override
+	public void onDetachedFromWindow() {
+		if (mKeyguardLock != null) {
+			mKeyguardLock.reenableKeyguard();
+			mKeyguardLock = null;
+		}
+		super.onDetachedFromWindow();
 	}
 	
 	@Override
