@@ -267,6 +267,7 @@ public class ActivityFirstTrip extends AppCompatActivity {
                         new SalesmanTask().execute("");
                     } else {
                         RBS.MessageBox(ActivityFirstTrip.this,"Network","Network is not available.!!!");
+                        enable_button(true);
                     }
 
                     Thread.sleep(1000);
@@ -872,7 +873,7 @@ public class ActivityFirstTrip extends AppCompatActivity {
                 Result = WS.Create_SQLite_on_Server(SalesNo,is_supervisor,fromdate,todate);
                 Thread.sleep(5000);
                 Log.d("BB","Create_SQLite_On_Server : "+String.valueOf(Result));
-                this.mResult = "true::";
+                this.mResult = Result ? "true::" : "false::";
 
             } catch (Exception e) {//Create SQLite in server fail.
                 this.mResult = "false::";
@@ -985,7 +986,7 @@ public class ActivityFirstTrip extends AppCompatActivity {
                     strResult = "false: Salesman error.";
                 }
             } catch (Exception e) {
-                strResult = "false : "+e.getMessage().toString();
+                strResult = "false: "+e.getMessage().toString();
             }
             return strResult;
         }
@@ -1108,7 +1109,7 @@ public class ActivityFirstTrip extends AppCompatActivity {
                     strResult = "false: Salesman error.";
                 }
             } catch (Exception e) {
-                strResult = "false : "+e.toString();
+                strResult = "false: "+e.toString();
             }
             return strResult;
         }
