@@ -53,6 +53,7 @@ public class ActivityIssueCallCard extends Activity {
 	static String iordertype="";
 	private static String iCallDate="";
 	private Boolean Result;
+	private KeyguardManager.KeyguardLock keyguardLock;
 
 	static String chooseType="";
 	
@@ -354,6 +355,11 @@ public class ActivityIssueCallCard extends Activity {
 				if(iCallDate.equals(""))
 				{
 					Result = ( OrderLogic.New_CallCard(ActivityIssueCallCard.this) );
+					if (!Result)
+					{
+						enablebtn();
+						return;
+					}
 					Customer.CustNo= "";
 					// The new header's CountNo is stored for the SKU form before this activity
 					// finishes.
@@ -805,9 +811,9 @@ public class ActivityIssueCallCard extends Activity {
 	{
 		Log.d("BB", "onAttachedToWindow");
 		KeyguardManager keyguardManager = (KeyguardManager) getSystemService(Context.KEYGUARD_SERVICE);
-		KeyguardManager.KeyguardLock lock = keyguardManager.newKeyguardLock("keyguard");
+		keyguardLock = keyguardManager.newKeyguardLock("keyguard");
 
-		lock.disableKeyguard();
+		keyguardLock.disableKeyguard();
 		
         super.onAttachedToWindow();
 	}	
@@ -954,6 +960,8 @@ public class ActivityIssueCallCard extends Activity {
 	}	
 	 @Override
 	 protected void onDestroy() {
+	        if (keyguardLock != null)
+	        	keyguardLock.reenableKeyguard();
 	        Runtime.getRuntime().gc();
 	        System.gc();
 	        super.onDestroy();
