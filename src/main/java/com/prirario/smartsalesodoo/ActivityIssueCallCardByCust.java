@@ -845,7 +845,7 @@ public class ActivityIssueCallCardByCust extends Activity {
 	}
 
 	/**
-	 * Confirm is disabled here but enablebtn never re-enables it; it only changes its visibility.
+	 * Disables all buttons, including Confirm; enablebtn turns them back on.
 	 */
 	private static void disablebtn() {
 
@@ -872,6 +872,7 @@ public class ActivityIssueCallCardByCust extends Activity {
 			Edit.setEnabled(true);
 			Cancel.setEnabled(true);
 		}
+		Confirm.setEnabled(true);
 
 	}
 
