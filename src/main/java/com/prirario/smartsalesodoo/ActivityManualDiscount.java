@@ -28,6 +28,7 @@ public class ActivityManualDiscount extends Activity {
 	private EditText isubtotal;
 	private EditText idisper;
 	private EditText idisbath;
+	private KeyguardManager.KeyguardLock keyguardLock;
 
 	/** Called when the activity is first created. */
 	@Override
@@ -221,9 +222,16 @@ public class ActivityManualDiscount extends Activity {
 	public void onAttachedToWindow() {
 		Log.d("BB", "onAttachedToWindow");
 		 KeyguardManager km = (KeyguardManager)getSystemService("keyguard");
-	        KeyguardManager.KeyguardLock keyguardLock = km.newKeyguardLock("keyguard");
+	        keyguardLock = km.newKeyguardLock("keyguard");
 	        keyguardLock.disableKeyguard();
 		super.onAttachedToWindow();
+	}
+	@Override
+	public void onDetachedFromWindow() {
+		if (keyguardLock != null) {
+			keyguardLock.reenableKeyguard();
+		}
+		super.onDetachedFromWindow();
 	}
 	@Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
