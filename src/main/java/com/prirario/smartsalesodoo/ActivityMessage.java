@@ -75,6 +75,7 @@ public class ActivityMessage extends Activity
 	private ImageView iWifi;
 	private ImageView iGps; 
 	private ImageView ibluetooth;
+	private KeyguardManager.KeyguardLock mLock;
 	
 	@Override
     public void onCreate(Bundle savedInstanceState)
@@ -343,9 +344,19 @@ public class ActivityMessage extends Activity
 	{
 		Log.d("BB", "onAttachedToWindow");
 		KeyguardManager mKeyguardManager = (KeyguardManager) getSystemService(KEYGUARD_SERVICE);
-		KeyguardManager.KeyguardLock mLock = mKeyguardManager.newKeyguardLock("keyguard");
+		mLock = mKeyguardManager.newKeyguardLock("keyguard");
 		mLock.disableKeyguard();
 		super.onAttachedToWindow();    
+	}
+	
+	@Override
+	public void onDetachedFromWindow()
+	{
+		if (mLock != null)
+		{
+			mLock.reenableKeyguard();
+		}
+		super.onDetachedFromWindow();
 	}
 	
 	@Override
