@@ -850,6 +850,8 @@ public void onCreate(Bundle savedInstanceState) {
           }};
 
           
+  	private KeyguardManager.KeyguardLock keyguardLock;
+
   	@Override
   	public void onAttachedToWindow() {
   	        Log.d("BB", "onAttachedToWindow");
@@ -857,7 +859,17 @@ public void onCreate(Bundle savedInstanceState) {
   	        KeyguardManager keyguardManager = (KeyguardManager) getSystemService(Activity.KEYGUARD_SERVICE);
   	        KeyguardManager.KeyguardLock lock = keyguardManager.newKeyguardLock("keyguard");
   	        lock.disableKeyguard();
+  	        keyguardLock = lock;
   	        super.onAttachedToWindow();
+  	}
+
+  	@Override
+  	public void onDetachedFromWindow() {
+  	        if (keyguardLock != null) {
+  	            keyguardLock.reenableKeyguard();
+  	            keyguardLock = null;
+  	        }
+  	        super.onDetachedFromWindow();
   	}
   	    
 	
