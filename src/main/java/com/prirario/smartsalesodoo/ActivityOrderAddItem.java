@@ -76,6 +76,8 @@ public class ActivityOrderAddItem extends Activity {
 
 	private boolean mode_barcode_price = false;
 
+	private KeyguardManager.KeyguardLock mWhiteLock;
+
 	/** Called when the activity is first created. */
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -565,8 +567,8 @@ public class ActivityOrderAddItem extends Activity {
 				Log.d("Before _Holding", "btnSave");
 
 				// _Holding is set only when a product lookup finds a record. It stays null until
-				// then, and unboxing null here would throw.
-				if (_Holding == true) {
+				// then, which counts as not holding here.
+				if (Boolean.TRUE.equals(_Holding)) {
 					RBS.MessageBox(ActivityOrderAddItem.this,
 							getString(R.string.Message),
 							getString(R.string.ThisItemwasholding));
@@ -1800,9 +1802,9 @@ public class ActivityOrderAddItem extends Activity {
 					if (Products.Factor6.equals(1.00)
 							&& Products.Factor7 > 0.00) {
 						Order.PriceOfTax = Products.Factor7;
-						// OrderQtyCS is not set on this path, so it keeps whatever the last saved
-						// line left in it.
-						Order.AmountOfTax = Order.PriceOfTax * Order.OrderQtyCS;
+						// OrderQtyCS is not set on this path, so the tax amount uses the quantity
+						// in default units worked out from the scanned price.
+						Order.AmountOfTax = Order.PriceOfTax * qty_kg;
 
 						Order.NetAmountOfTax = Double.valueOf(NumberFormat.format(Order.AmountOfTax, 2));
 						Log.i("BB", "Order.AmountOfTax : " + Order.AmountOfTax);
@@ -2185,11 +2187,19 @@ public class ActivityOrderAddItem extends Activity {
 		// The keyguard is turned off whenever this window is attached, so the screen does not lock
 		// over the order entry.
 		KeyguardManager mKM = (KeyguardManager) getSystemService(Context.KEYGUARD_SERVICE);
-		KeyguardManager.KeyguardLock mWhiteLock = mKM.newKeyguardLock("keyguard");
+		mWhiteLock = mKM.newKeyguardLock("keyguard");
 		
 		mWhiteLock.disableKeyguard();
 
 	    super.onAttachedToWindow();
+	}
+
+	@Override
+	public void onDetachedFromWindow() {
+		if (mWhiteLock != null) {
+			mWhiteLock.reenableKeyguard();
+		}
+		super.onDetachedFromWindow();
 	}
 
 	@Override
