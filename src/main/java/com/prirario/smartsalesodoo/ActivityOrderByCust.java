@@ -42,6 +42,7 @@ public class ActivityOrderByCust extends Activity {
 	private ImageView iWifi;
     private ImageView iGps;
     private ImageView ibluetooth;
+    private KeyguardManager.KeyguardLock mKeyguardLock;
     static RadioButton rdoVS;
 	static RadioButton rdoOB;
 	static RadioButton rdoAll;
@@ -770,10 +771,26 @@ public class ActivityOrderByCust extends Activity {
         // The keyguard is turned off as soon as the window is attached, so the screen does not
         // lock while this list is open.
         KeyguardManager keyguardManager = (KeyguardManager)getSystemService(Activity.KEYGUARD_SERVICE);
-        KeyguardManager.KeyguardLock lock = keyguardManager.newKeyguardLock("keyguard");
-        lock.disableKeyguard();
+        mKeyguardLock = keyguardManager.newKeyguardLock("keyguard");
+        mKeyguardLock.disableKeyguard();
 
         super.onAttachedToWindow();
+	  }
+
+	  @Override
+	  protected void onResume() {
+		super.onResume();
+		if (mKeyguardLock != null) {
+			mKeyguardLock.disableKeyguard();
+		}
+	  }
+
+	  @Override
+	  protected void onPause() {
+		if (mKeyguardLock != null) {
+			mKeyguardLock.reenableKeyguard();
+		}
+		super.onPause();
 	  }
 
 	  @Override
