@@ -68,6 +68,7 @@ public class ActivityOrderCopyFrom extends Activity {
 	private ImageView iGps;
 	private ImageView iWifi;
 	private ImageView ibluetooth;
+	private KeyguardManager.KeyguardLock keyguardLock;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -415,6 +416,7 @@ public class ActivityOrderCopyFrom extends Activity {
 		KeyguardManager keyguardManager = (KeyguardManager) this.getSystemService(Context.KEYGUARD_SERVICE);
 		KeyguardManager.KeyguardLock lock = keyguardManager.newKeyguardLock("keyguard");
 		lock.disableKeyguard();
+		keyguardLock = lock;
 		super.onAttachedToWindow();
 	}
 
@@ -550,6 +552,10 @@ public class ActivityOrderCopyFrom extends Activity {
 	@Override
 	protected void onDestroy() {
 
+		if (keyguardLock != null) {
+			keyguardLock.reenableKeyguard();
+			keyguardLock = null;
+		}
 		Runtime.getRuntime().gc();
 		System.gc();
 		super.onDestroy();
