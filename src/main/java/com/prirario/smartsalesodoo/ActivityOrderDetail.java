@@ -60,6 +60,7 @@ public class ActivityOrderDetail extends Activity {
     String _FreeByPromNo= "";
     String _GLAccount= "";
     private Boolean result = false;
+    private KeyguardManager.KeyguardLock mLock;
 
 
     /**
@@ -148,6 +149,7 @@ public class ActivityOrderDetail extends Activity {
 
                 // The loop reads the current row before move(1). Reversing that order would skip
                 // the first row and read past the last.
+                try {
                 cOrderDetail.moveToFirst();
                 for (int i = 0; i < cOrderDetail.getCount(); i++) {
                     String temp3 = cOrderDetail.getString(cOrderDetail.getColumnIndex("Seq"));
@@ -173,7 +175,6 @@ public class ActivityOrderDetail extends Activity {
                     results7[i] = new String(temp7);
                     results8[i] = new String(temp8);
                 }
-                try {
 
                     // The id is used as the array index. This matches the cursor order because
                     // each map in mylist is added in cursor order, and SimpleAdapter reports the
@@ -190,11 +191,11 @@ public class ActivityOrderDetail extends Activity {
                     Log.e("Debug _GLAccount", _GLAccount + "");
 
                     // IsFree is compared as text. Only "0" counts as a normal item. _FreeBy is
-                    // updated only for free lines, so it keeps the value from an earlier free
-                    // selection when a normal line is picked.
+                    // taken from the row for free lines and cleared for normal lines.
                     if("0".equals(results7[(int) id])){
                         _IsFree = 0;
                         _ItemCode = results2[(int) id];
+                        _FreeBy = "";
                     }
                     else{
                         _IsFree = 1;
@@ -263,6 +264,9 @@ public class ActivityOrderDetail extends Activity {
                     }
                     else if(RBS.PrinterModel.equals("Sewoo")) {
 
+                        enablebtn();
+                    }
+                    else {
                         enablebtn();
                     }
                 }
@@ -870,9 +874,17 @@ public class ActivityOrderDetail extends Activity {
         // Disables the keyguard each time the window attaches, so this screen is not hidden behind
         // the lock screen.
         KeyguardManager mKeyGuardManager = (KeyguardManager) getSystemService(Context.KEYGUARD_SERVICE);
-        KeyguardManager.KeyguardLock mLock = mKeyGuardManager.newKeyguardLock("keyguard");
+        mLock = mKeyGuardManager.newKeyguardLock("keyguard");
         mLock.disableKeyguard();
         super.onAttachedToWindow();
+    }
+
+    @Override
+    public void onDetachedFromWindow() {
+        if (mLock != null) {
+            mLock.reenableKeyguard();
+        }
+        super.onDetachedFromWindow();
     }
 
     @Override
