@@ -38,6 +38,7 @@ public class ActivityOrderDetailCopyFrom extends Activity {
     String _FreeBy = "";
     String _FlagFree = "";
     String _GLAccount = "";
+    private KeyguardManager.KeyguardLock keyguardLock;
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -106,9 +107,9 @@ public class ActivityOrderDetailCopyFrom extends Activity {
 
                     result[i] = new String( temp );
                     result2[i] = new String( temp2 );
-                    result3[i] = new String( temp3 );
+                    result3[i] = temp3 == null ? "" : temp3;
                     result4[i] = new String( temp4 );
-                    result5[i] = new String( temp5 );
+                    result5[i] = temp5 == null ? "" : temp5;
                     result6[i] = new String( temp6 );
 
                 }
@@ -601,9 +602,17 @@ public class ActivityOrderDetailCopyFrom extends Activity {
         Log.d("BB", "onAttachedToWindow");
 
         KeyguardManager manager = (KeyguardManager) getSystemService(Activity.KEYGUARD_SERVICE);
-        KeyguardManager.KeyguardLock lock = manager.newKeyguardLock(KEYGUARD_SERVICE);
-        lock.disableKeyguard();
+        keyguardLock = manager.newKeyguardLock(KEYGUARD_SERVICE);
+        keyguardLock.disableKeyguard();
         super.onAttachedToWindow();
+    }
+
+    @Override
+    public void onDetachedFromWindow() {
+        if (keyguardLock != null) {
+            keyguardLock.reenableKeyguard();
+        }
+        super.onDetachedFromWindow();
     }
 
 
