@@ -60,6 +60,8 @@ public class ActivityOrderEditFreeGroup extends Activity {
 
     private Boolean _Saved = false;
 
+    private KeyguardManager.KeyguardLock mLock;
+
     static ListView list;
     static SimpleAdapter mSchedule;
     static ArrayList<HashMap<String, String>> mylist;
@@ -491,6 +493,7 @@ public class ActivityOrderEditFreeGroup extends Activity {
         Log.e("Delete_FreeGroup", "Start");
         try {
 
+            Result = true;
             Cursor cFreeGroup;
             cFreeGroup = SQLiteDB.Select_Detail_FreeGroup(Order.OrderNo, _freegroupcode, _promno,_promstepno);
             if (cFreeGroup.getCount() > 0) {
@@ -973,10 +976,18 @@ public class ActivityOrderEditFreeGroup extends Activity {
         // Dismisses the keyguard while this screen is attached, so it can show over the lock
         // screen.
         KeyguardManager mKeyguardManager = (KeyguardManager) getSystemService( KEYGUARD_SERVICE );
-        KeyguardManager.KeyguardLock mLock = mKeyguardManager.newKeyguardLock("keyguard");
+        mLock = mKeyguardManager.newKeyguardLock("keyguard");
         mLock.disableKeyguard();
         super.onAttachedToWindow();
 
+    }
+
+    @Override
+    public void onDetachedFromWindow() {
+        if (mLock != null) {
+            mLock.reenableKeyguard();
+        }
+        super.onDetachedFromWindow();
     }
 
     @Override
