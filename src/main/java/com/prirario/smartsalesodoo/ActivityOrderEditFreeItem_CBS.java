@@ -48,6 +48,8 @@ public class ActivityOrderEditFreeItem_CBS extends Activity {
     private String strItemCode = "";
     private Integer FreeQty = 0;
 
+    private KeyguardManager.KeyguardLock lock;
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -112,9 +114,9 @@ public class ActivityOrderEditFreeItem_CBS extends Activity {
                     enablebtn();
                     return;
                 }
-                // The old free lines of this combo step give their stock back first.
-                ClearDetailFreeProm(ActivityOrderEditFreeItem_CBS.this);
+                // Once the new line is written, the old free lines of this combo step give their stock back.
                 if (SaveFreeSKU(ActivityOrderEditFreeItem_CBS.this)) {
+                    ClearDetailFreeProm(ActivityOrderEditFreeItem_CBS.this);
                     Back_To_Detail();
                 } else {
                     enablebtn();
@@ -198,7 +200,8 @@ public class ActivityOrderEditFreeItem_CBS extends Activity {
     }
 
     /**
-     * Deletes the lines of this combo set step, giving their pieces back to the van on a VS order.
+     * Deletes the lines of this combo set step other than the one at Order.Seq, giving their pieces
+     * back to the van on a VS order.
      */
     private void ClearDetailFreeProm(Context context) {
         Cursor dsDetail = SQLiteDB.SelectDetailByFreeProm(Order.OrderNo, Order.FreeByPromType,
@@ -208,6 +211,9 @@ public class ActivityOrderEditFreeItem_CBS extends Activity {
                 Short Seq = dsDetail.getShort(dsDetail.getColumnIndex("Seq"));
                 String ItemCode = dsDetail.getString(dsDetail.getColumnIndex("ItemCode"));
                 Integer OrderQty = dsDetail.getInt(dsDetail.getColumnIndex("OrderQty"));
+                if (Seq.equals(Order.Seq)) {
+                    continue;
+                }
                 if (Order.OrderType.startsWith("VS")) {
                     StockOnVan.Get_StockOnVan(context, Sales.VanNo, ItemCode);
                     StockOnVan.StockOnVanRecord.VanNo = Sales.VanNo;
@@ -341,9 +347,18 @@ public class ActivityOrderEditFreeItem_CBS extends Activity {
 
     @Override
     public void onAttachedToWindow() {
-        KeyguardManager.KeyguardLock lock = ((KeyguardManager) getSystemService(KEYGUARD_SERVICE)).newKeyguardLock(KEYGUARD_SERVICE);
+        lock = ((KeyguardManager) getSystemService(KEYGUARD_SERVICE)).newKeyguardLock(KEYGUARD_SERVICE);
         lock.disableKeyguard();
         super.onAttachedToWindow();
+    }
+
+    @Override
+    public void onDetachedFromWindow() {
+        if (lock != null) {
+            lock.reenableKeyguard();
+            lock = null;
+        }
+        super.onDetachedFromWindow();
     }
 
     /**
