@@ -187,7 +187,13 @@ public class ActivityOrderSuggest extends Activity {
             return false;
         }
         String strQty = iQty.getText().toString().trim();
-        if (strQty.equals("") || Integer.parseInt(strQty) == 0) {
+        int parsedQty = 0;
+        try {
+            parsedQty = Integer.parseInt(strQty);
+        } catch (NumberFormatException e) {
+            parsedQty = 0;
+        }
+        if (strQty.equals("") || parsedQty == 0) {
             DialogClass.alertbox(getString(R.string.Message), getString(R.string.InvalidQtyData), this);
             return false;
         }
