@@ -46,6 +46,7 @@ public class ActivityPaymentDetail extends Activity {
     private static String _PaymentAmt = "";
     ArrayAdapter<String> adapterForSpinner;
     ArrayAdapter<String> adapterForSpinner2;
+    private KeyguardManager.KeyguardLock lock;
 	
     @Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -338,7 +339,8 @@ public class ActivityPaymentDetail extends Activity {
 	}
     
     /**
-     * Deletes every detail row of the current payment with the selected type, across all invoices.
+     * Deletes every detail row of the current payment with the selected type and cheque number,
+     * across all invoices.
      * Result reflects only the last row's delete, and the header total is updated only if that
      * delete succeeded.
      */
@@ -359,6 +361,9 @@ public class ActivityPaymentDetail extends Activity {
 					do{
 						InvNo = PaymentDetail.getString(PaymentDetail.getColumnIndex("InvNo"));
 						CheqNo = PaymentDetail.getString(PaymentDetail.getColumnIndex("CheqNo"));
+						if (!_CheqNo.equals(CheqNo)) {
+							continue;
+						}
 						PayAmt = PaymentDetail.getDouble(PaymentDetail.getColumnIndex("PaymentAmt"));
 						// sumPayAmt is summed but never used; the header update below subtracts
 						// only the single selected amount.
@@ -425,7 +430,7 @@ public class ActivityPaymentDetail extends Activity {
 	    	Log.d("BB", "onAttachedToWindow");
 	    	// Disables the keyguard each time the window attaches, so the screen stays unlocked
 	    	// while it is shown.
-	    	KeyguardManager.KeyguardLock lock = ((KeyguardManager)getSystemService(KEYGUARD_SERVICE)).newKeyguardLock(KEYGUARD_SERVICE);
+	    	lock = ((KeyguardManager)getSystemService(KEYGUARD_SERVICE)).newKeyguardLock(KEYGUARD_SERVICE);
 			lock.disableKeyguard();
 	    	super.onAttachedToWindow();
 	    }
@@ -443,6 +448,22 @@ public class ActivityPaymentDetail extends Activity {
 	    	                return true;
 	            }
 	            return super.onKeyDown(keyCode, event);
+	   }
+	   
+	   @Override
+	   protected void onResume() {
+		    super.onResume();
+		    if (lock != null) {
+		    	lock.disableKeyguard();
+		    }
+	   }
+	   
+	   @Override
+	   protected void onPause() {
+		    if (lock != null) {
+		    	lock.reenableKeyguard();
+		    }
+		    super.onPause();
 	   }
 	   
 	   @Override
