@@ -385,7 +385,7 @@ public class ActivityPaymentView extends Activity{
 							return;
 						}
 						
-						if (HasPayment)
+						if (Boolean.TRUE.equals(HasPayment))
 						{
 							// The leftover balance of under 1.0 is kept to 4 decimals and written
 							// off as a discount. That way the stored totals settle to zero and the
