@@ -31,17 +31,23 @@ public class ActivityPrintReturnUpdate extends Activity{
     	// keeps its status.
     	if (SavePayment(ActivityPrintReturnUpdate.this, Return.Header.NetTotal)){
     		Log.i("end SavePayment", "end SavePayment");
+            String prevReturnStatus = Return.Header.ReturnStatus;
             Return.Header.ReturnStatus = "P";
             Return.Update_ReturnStatus(ActivityPrintReturnUpdate.this
 					, Return.Header.ReturnNo
 					, Return.Header.ReturnStatus
 			);
-    		Boolean bln = SQLiteDB.UpdatePaymentStatus(ActivityPrintReturnUpdate.this, Payment.PaymentNo, "P");
+    		Boolean bln = Customer.PayType.equals("CA") ? SQLiteDB.UpdatePaymentStatus(ActivityPrintReturnUpdate.this, Payment.PaymentNo, "P") : true;
 			if (bln) {
 				WorkingTime.Stamp_Update_WT(ActivityPrintReturnUpdate.this, "goodsreturn");
 			} else {
-				// ReturnStatus was just set to "P" above, so this rollback branch never runs as
-				// written.
+				// ReturnStatus is restored to its value before "P" was set, and the payment is
+				// removed when the return was new.
+				Return.Header.ReturnStatus = prevReturnStatus;
+				Return.Update_ReturnStatus(ActivityPrintReturnUpdate.this
+						, Return.Header.ReturnNo
+						, Return.Header.ReturnStatus
+				);
 				if (Return.Header.ReturnStatus.toUpperCase().equals("N")) {
 					PaymentLogic.DeletePayment(ActivityPrintReturnUpdate.this, Payment.PaymentNo, Payment.PaymentStatus);
 				}
