@@ -52,6 +52,7 @@ public class ActivityProducts extends Activity {
     private Button Back;
     private ImageButton home;
 	private Boolean Result;
+	private KeyguardManager.KeyguardLock kl;
 
 
     @Override
@@ -448,7 +449,7 @@ public class ActivityProducts extends Activity {
 		
 	    // The keyguard is turned off once the window is attached, so the screen does not lock
 	    // while this activity is shown.
-	    KeyguardManager.KeyguardLock kl = kgm.newKeyguardLock("keyguard"); 
+	    kl = kgm.newKeyguardLock("keyguard"); 
 	    kl.disableKeyguard(); 
 
 	    super.onAttachedToWindow();
@@ -519,6 +520,9 @@ public class ActivityProducts extends Activity {
 	@Override
 	protected void onDestroy() {
 		
+		if (kl != null) {
+			kl.reenableKeyguard();
+		}
 		Runtime.getRuntime().gc();
 		System.gc();		
 		super.onDestroy();
