@@ -287,7 +287,7 @@ public class ActivityReceiveProductDetail extends Activity {
   
     /**
      * Rebuilds the row maps from cTransDetail and binds a new adapter. Buttons and the list stay
-     * disabled until the load finishes, and they are re-enabled only if no exception occurs.
+     * disabled until the load finishes, and they are re-enabled when it ends, even after an exception.
      */
     public static void DisplayOrderDetail(final Context context) {                
     	disablebtn();
@@ -422,6 +422,8 @@ public class ActivityReceiveProductDetail extends Activity {
             }
             
 		} catch (Exception ex) {
+			enablebtn();
+			list.setEnabled(true);
 			Function.Msg(context, "ERROR", "ERROR IN CODE(GetItem)(OrderDetail): " + ex.toString());
 			/** Write log */
 			Log.e("ERROR", "ERROR IN CODE(OrderDetail): " + ex.toString());
@@ -435,6 +437,8 @@ public class ActivityReceiveProductDetail extends Activity {
         list.invalidateViews();
     }
     
+    private KeyguardManager.KeyguardLock keyguardLock;
+
     @Override
     public void onAttachedToWindow() {
            
@@ -443,9 +447,20 @@ public class ActivityReceiveProductDetail extends Activity {
            // "keyguard" is the value of Context.KEYGUARD_SERVICE; the lock disables the keyguard
            // while this window is attached.
            KeyguardManager keyguardManager = (KeyguardManager) getSystemService("keyguard"); 
-           KeyguardManager.KeyguardLock lock = keyguardManager.newKeyguardLock("keyguard"); 
-           lock.disableKeyguard();
+           if (keyguardLock == null) {
+               keyguardLock = keyguardManager.newKeyguardLock("keyguard");
+           }
+           keyguardLock.disableKeyguard();
            super.onAttachedToWindow();
+     }
+
+    @Override
+    public void onDetachedFromWindow() {
+           if (keyguardLock != null) {
+               keyguardLock.reenableKeyguard();
+               keyguardLock = null;
+           }
+           super.onDetachedFromWindow();
      }
 
 	/**
