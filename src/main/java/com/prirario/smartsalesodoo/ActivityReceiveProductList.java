@@ -55,6 +55,7 @@ public class ActivityReceiveProductList extends Activity {
     private String OrderNoOnView = "";
     private String CustNoOnView = "";
     private Boolean Result;
+    private KeyguardManager.KeyguardLock mKeyguardLock;
     
     // Updates the title bar with battery level, date and connectivity icons
     private BroadcastReceiver mBatInfoReceiver = new BroadcastReceiver() {
@@ -368,10 +369,20 @@ public class ActivityReceiveProductList extends Activity {
         KeyguardManager keyguardManager = (KeyguardManager)getSystemService(KEYGUARD_SERVICE);
 
         KeyguardManager.KeyguardLock lock = keyguardManager.newKeyguardLock(KEYGUARD_SERVICE);
+        mKeyguardLock = lock;
 
         lock.disableKeyguard();     
 
         super.onAttachedToWindow(); 
+    }
+
+    @Override
+    public void onDetachedFromWindow() {
+        if (mKeyguardLock != null) {
+            mKeyguardLock.reenableKeyguard();
+            mKeyguardLock = null;
+        }
+        super.onDetachedFromWindow();
     }
 
 	/**
