@@ -260,12 +260,26 @@ public class ActivityReport extends AppCompatActivity {
      * The keyguard is disabled each time the window attaches, before the superclass handles the
      * attach, so this screen shows without the lock screen in front.
      */
+    private KeyguardManager.KeyguardLock keyguardLock;
+
     public void onAttachedToWindow() {
         Log.d("BB","onAttachedToWindow");
         KeyguardManager keyguardManager = (KeyguardManager) getSystemService(Context.KEYGUARD_SERVICE);
-        KeyguardManager.KeyguardLock keyguardLock = keyguardManager.newKeyguardLock("keyguard");
+        keyguardLock = keyguardManager.newKeyguardLock("keyguard");
         keyguardLock.disableKeyguard();
         super.onAttachedToWindow();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (keyguardLock != null) keyguardLock.disableKeyguard();
+    }
+
+    @Override
+    protected void onPause() {
+        if (keyguardLock != null) keyguardLock.reenableKeyguard();
+        super.onPause();
     }
 
     @Override
