@@ -412,15 +412,26 @@ public class ActivityReportBottle extends Activity {
 		list.invalidateViews();
 	}
 
+	private KeyguardManager.KeyguardLock kl;
+
 	@Override
 	public void onAttachedToWindow() {
 		Log.d("BB", "onAttachedToWindow");
-		// This turns off the keyguard each time the window is attached, so the screen opens
+		// This turns off the keyguard while the window is attached, so the screen opens
 		// without the lock screen.
 		KeyguardManager km = (KeyguardManager) getSystemService(KEYGUARD_SERVICE);
-		KeyguardManager.KeyguardLock kl = km.newKeyguardLock("keyguard");
+		kl = km.newKeyguardLock("keyguard");
 		kl.disableKeyguard();
 		super.onAttachedToWindow();
+	}
+
+	@Override
+	public void onDetachedFromWindow() {
+		if (kl != null) {
+			kl.reenableKeyguard();
+			kl = null;
+		}
+		super.onDetachedFromWindow();
 	}
 
 	// Refreshes the title bar: battery level, date and GPS/network/Bluetooth icons
