@@ -370,12 +370,23 @@ private static void enablebtn() {
 		list.invalidateViews();
 		
 	}
+	private KeyguardManager.KeyguardLock kl;
+
+	@Override
+	public void onDetachedFromWindow() {
+       if (kl != null) {
+           kl.reenableKeyguard();
+           kl = null;
+       }
+       super.onDetachedFromWindow();
+    }
+
 	@Override
 	public void onAttachedToWindow() {
        Log.d("BB", "onAttachedToWindow");
        // The keyguard is turned off while this window is attached.
        KeyguardManager km =(KeyguardManager) getSystemService(KEYGUARD_SERVICE);
-       KeyguardManager.KeyguardLock kl = km.newKeyguardLock("keyguard");
+       kl = km.newKeyguardLock("keyguard");
        kl.disableKeyguard(); 
        super.onAttachedToWindow();
     }  
