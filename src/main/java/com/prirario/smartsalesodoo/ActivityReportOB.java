@@ -544,15 +544,26 @@ public class ActivityReportOB extends Activity {
 		list.invalidateViews();
 	}
 
+	private KeyguardManager.KeyguardLock keyguardLock;
+
 	@Override
 	public void onAttachedToWindow() {
 		Log.d("BB", "onAttachedToWindow");
-		// The keyguard is turned off every time the window attaches, so the screen can be used
+		// The keyguard is turned off while the window is attached, so the screen can be used
 		// without unlocking.
 		KeyguardManager keyguardManager = (KeyguardManager)getSystemService(Activity.KEYGUARD_SERVICE);
-		KeyguardManager.KeyguardLock keyguardLock = keyguardManager.newKeyguardLock("keyguard");
+		keyguardLock = keyguardManager.newKeyguardLock("keyguard");
 		keyguardLock.disableKeyguard(); 
 		super.onAttachedToWindow();
+	}
+
+	@Override
+	public void onDetachedFromWindow() {
+		if (keyguardLock != null) {
+			keyguardLock.reenableKeyguard();
+			keyguardLock = null;
+		}
+		super.onDetachedFromWindow();
 	}
 
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
