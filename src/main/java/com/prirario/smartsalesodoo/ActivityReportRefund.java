@@ -57,6 +57,7 @@ public class ActivityReportRefund extends Activity {
     private TextView iNetTotal;
     private double iSumNetTotal = 0;
     ListView list;
+    private KeyguardManager.KeyguardLock kl;
     ArrayList<HashMap<String, String>> mylist;
     SimpleAdapter mSchedule;
     String ItemCodeOnView = "", iClassCode = "", iCategoryCode = "";
@@ -427,6 +428,7 @@ public class ActivityReportRefund extends Activity {
      */
     private void deleteCheckedItems() {
     mylist.clear();
+    mSchedule.notifyDataSetChanged();
  	list.invalidateViews();
 	}
     
@@ -436,7 +438,7 @@ public class ActivityReportRefund extends Activity {
 	    // The keyguard is turned off while this window is attached, so the report stays visible
 	    // without unlocking.
 	    KeyguardManager km  = (KeyguardManager) this.getSystemService(Context.KEYGUARD_SERVICE);
-	    KeyguardManager.KeyguardLock kl =        km.newKeyguardLock("keyguard");   
+	    kl =        km.newKeyguardLock("keyguard");   
 	    kl.disableKeyguard();   
 	    super.onAttachedToWindow();   
     }
@@ -468,6 +470,9 @@ public class ActivityReportRefund extends Activity {
 	
 	  @Override
 	  protected void onDestroy() {
+	    if (kl != null) {
+	        kl.reenableKeyguard();
+	    }
 	    Runtime.getRuntime().gc();
 	    System.gc();
 	    super.onDestroy();
