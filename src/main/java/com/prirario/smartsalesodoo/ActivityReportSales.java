@@ -528,15 +528,25 @@ public class ActivityReportSales extends Activity {
 		   
 		   
 
+			private KeyguardManager.KeyguardLock keyguardLock;
+
 			@Override
 			public void onAttachedToWindow() {
 			    Log.d("BB", "onAttachedToWindow");
 			    KeyguardManager keyguardManager=(KeyguardManager)getSystemService(Activity.KEYGUARD_SERVICE);
 			    // The keyguard stays disabled while this window is attached, so the report stays
 			    // visible without unlocking.
-			    KeyguardManager.KeyguardLock keyguardLock=keyguardManager.newKeyguardLock("keyguard");
+			    keyguardLock=keyguardManager.newKeyguardLock("keyguard");
 			    keyguardLock.disableKeyguard();
 			    super.onAttachedToWindow();
+			}
+
+			@Override
+			public void onDetachedFromWindow() {
+			    if (keyguardLock != null) {
+			        keyguardLock.reenableKeyguard();
+			    }
+			    super.onDetachedFromWindow();
 			}
 		   
 		   
