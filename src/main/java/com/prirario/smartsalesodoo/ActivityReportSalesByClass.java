@@ -77,6 +77,7 @@ public class ActivityReportSalesByClass extends Activity {
 	String sqlString2;
 	private String put;
 	TextView resultsView;
+	private KeyguardManager.KeyguardLock keyguardLock;
 	
 	// Updates battery level, date and status icons in the title bar
 	private BroadcastReceiver mBatInfoReceiver = new BroadcastReceiver() {
@@ -677,6 +678,7 @@ public class ActivityReportSalesByClass extends Activity {
 	
 	private void deleteCheckedItems() {
 		mylist.clear();
+		mSchedule.notifyDataSetChanged();
 		list.invalidateViews();
 	}
 
@@ -689,7 +691,7 @@ public class ActivityReportSalesByClass extends Activity {
 		// This snippet allows to show the Activity on Lock Screen
 
 		KeyguardManager keyguardManager = (KeyguardManager) getSystemService(Activity.KEYGUARD_SERVICE);
-		KeyguardManager.KeyguardLock keyguardLock =  keyguardManager.newKeyguardLock("keyguard");
+		keyguardLock =  keyguardManager.newKeyguardLock("keyguard");
 		// The keyguard stays disabled while this window is attached, so the screen can show over
 		// the lock screen.
 		keyguardLock.disableKeyguard();
@@ -719,6 +721,9 @@ public class ActivityReportSalesByClass extends Activity {
 
 	@Override
     protected void onDestroy() {
+        if (keyguardLock != null) {
+            keyguardLock.reenableKeyguard();
+        }
         Runtime.getRuntime().gc();
         System.gc();
 
