@@ -62,6 +62,7 @@ public class ActivityReportShopType extends Activity {
 	  String ItemCodeOnViewSearch = "";
 		
 	  ArrayList<HashMap<String, String>> mylist;
+	  private KeyguardManager.KeyguardLock kl;
 	  public void onCreate(Bundle savedInstanceState) {
 		  
 		  super.onCreate(savedInstanceState);
@@ -365,6 +366,7 @@ public class ActivityReportShopType extends Activity {
 	  
 	  private void deleteCheckedItems() {
 		  mylist.clear();
+		  mSchedule.notifyDataSetChanged();
 		  list.invalidateViews();
     }
 	  
@@ -401,9 +403,15 @@ public class ActivityReportShopType extends Activity {
 		public void onAttachedToWindow() {
 		Log.d("BB", "onAttachedToWindow");
 		 KeyguardManager km = (KeyguardManager)this.getSystemService(Context.KEYGUARD_SERVICE);
-		 KeyguardManager.KeyguardLock kl = km.newKeyguardLock("keyguard");
+		 kl = km.newKeyguardLock("keyguard");
 		 kl.disableKeyguard();
 			super.onAttachedToWindow();
+		}
+
+	  @Override
+		public void onDetachedFromWindow() {
+		 if (kl != null) kl.reenableKeyguard();
+			super.onDetachedFromWindow();
 		}
 		
 		/**
