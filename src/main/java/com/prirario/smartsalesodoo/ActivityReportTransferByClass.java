@@ -73,6 +73,7 @@ public class ActivityReportTransferByClass extends Activity {
     String ItemCodeOnViewSearch = "";
     
     Cursor cItem;
+    private KeyguardLock k1;
     @Override
     public void onCreate(Bundle icicle) {
           super.onCreate(icicle);
@@ -199,9 +200,9 @@ public class ActivityReportTransferByClass extends Activity {
                   RBS.FromPrintReport = "reporttransferbyclass";
             	  
             	  // cItem is only assigned in GetItemsCode, which runs from the spinner's first
-            	  // selection or from a date pick. This check depends on one of those having
-            	  // already run.
-            	  if (cItem.getCount() > 0){
+            	  // selection or from a date pick. Before either has run it is null and counts as
+            	  // no data.
+            	  if (cItem != null && cItem.getCount() > 0){
             		  
             		// Print
             		  if (!RBS.Printer.equals("None")){
@@ -508,7 +509,7 @@ public class ActivityReportTransferByClass extends Activity {
 	public void onAttachedToWindow() {
 		 Log.d("BB","onAttachedToWindow");
 		KeyguardManager keyguardManager  = (KeyguardManager) this.getSystemService(KEYGUARD_SERVICE);
-		KeyguardLock k1 = keyguardManager.newKeyguardLock("keyguard");
+		k1 = keyguardManager.newKeyguardLock("keyguard");
 		// Disabling the keyguard when the window attaches lets this screen show without an unlock.
 		k1.disableKeyguard();
 		super.onAttachedToWindow();
@@ -540,6 +541,9 @@ public class ActivityReportTransferByClass extends Activity {
 
 	@Override
 	protected void onDestroy() {
+		if (k1 != null) {
+			k1.reenableKeyguard();
+		}
 		Runtime.getRuntime().gc();
 		System.gc();
 		super.onDestroy();
