@@ -46,6 +46,7 @@ public class ActivityReqAdd extends Activity {
 	Integer iSeq ;
 	public static String iItemCodeSearch="";
 	TextView ItemDesc;
+	private KeyguardManager.KeyguardLock kl;
 
 	
 	@Override
@@ -284,11 +285,12 @@ public class ActivityReqAdd extends Activity {
 								}
 								Selected_ItemCode = iItemcode;
 
-								// The item field still holds the scanned text here. It is used for
-								// the barcode unit lookup before being replaced with the resolved
-								// item code.
-								Show_UnitOfItem_Barcode(ItemCode.getText().toString());							
+								// The item field still holds the scanned text here. It is kept for
+								// the barcode unit lookup, which runs after the item is loaded so
+								// the barcode's unit list is the one left in the spinner.
+								String sBarcode = ItemCode.getText().toString();
 								Show_Product_SKU(Selected_ItemCode);
+								Show_UnitOfItem_Barcode(sBarcode);
 								ItemCode.setText(Selected_ItemCode);
 		 						
 		 						Qty.requestFocus();
@@ -555,9 +557,9 @@ public class ActivityReqAdd extends Activity {
 			if (Products.UnitOfItem.IsRecord)
 			  	{
 				  Price.setText(Products.UnitOfItem.UnitPrice.toString());
-				  // Pack size is the reciprocal of the unit factor, truncated to int. For example,
+				  // Pack size is the reciprocal of the unit factor, rounded to the nearest int. For example,
 				  // a factor of 0.25 gives 1/0.25 = 4.0, shown as 4.
-				  Double dPackSize  = 1/Products.UnitOfItem.UnitFactor;
+				  Double dPackSize  = (double) Math.round(1/Products.UnitOfItem.UnitFactor);
 				  int intPackSize = dPackSize.intValue() ;
 				  String factor =  Integer.toString(intPackSize);
 	
@@ -629,7 +631,7 @@ public class ActivityReqAdd extends Activity {
 				// This repeats the pack-size rule from Show_Unit. A factor of 0.25 gives a pack
 				// size of 4, so entering 3 stores RequestQty 3 * 4 = 12 base units, along with the
 				// unit code and the raw factor.
-				Double dPackSize  = 1/Products.UnitOfItem.UnitFactor;
+				Double dPackSize  = (double) Math.round(1/Products.UnitOfItem.UnitFactor);
 				int intPackSize = 	dPackSize.intValue() ;	
 				Log.d("BB","intPackSize : "+intPackSize);
 				Req.DETAIL.IsRecord = false;
@@ -659,10 +661,22 @@ public class ActivityReqAdd extends Activity {
 		    Log.d("BB","onAttachedToWindow");  	
 	    	KeyguardManager km =(KeyguardManager)getSystemService(Context.KEYGUARD_SERVICE);
 	    	// A keyguard lock is taken and disabled whenever this window is attached.
-	    	KeyguardManager.KeyguardLock kl = km.newKeyguardLock("keyguard");
+	    	kl = km.newKeyguardLock("keyguard");
 	    	kl.disableKeyguard();
 		    super.onAttachedToWindow();
 		}
+	  @Override
+	    protected void onPause()
+	    {
+		    if (kl != null) kl.reenableKeyguard();
+		    super.onPause();
+	    }
+	  @Override
+	    protected void onResume()
+	    {
+		    super.onResume();
+		    if (kl != null) kl.disableKeyguard();
+	    }
 	  @Override
 	    public boolean onKeyDown(int keyCode, KeyEvent event)
 	    {
