@@ -38,6 +38,7 @@ public class ActivityReqDetail extends Activity {
     String _FlagFree = "";
     Short _IsFree = 0;
     String _GLAccount = "";
+    private KeyguardManager.KeyguardLock klock;
 
 
     @Override
@@ -378,7 +379,8 @@ public class ActivityReqDetail extends Activity {
                     // Worked example: a factor of 0.25 gives a pack size of 4, so a stored
                     // RequestQty of 12 shows as "3" followed by the unit name. The fractional part
                     // of both the pack size and the quotient is dropped.
-                    reqQty = (cReqDetail.getInt(RequestQty)/intPackSize);
+                    reqQty = intPackSize > 0 ? (cReqDetail.getInt(RequestQty)/intPackSize)
+                            : (int) (cReqDetail.getInt(RequestQty) * cReqDetail.getDouble(RequestUnitFactor));
                     strReqQty = "" + String.valueOf(reqQty) + " " + cReqDetail.getString(UnitName);
 
                     String strOnhandQty = OrderLogic.Show_Onhand(context,cReqDetail.getString(ItemCode),cReqDetail.getInt(OnhandQty));
@@ -503,9 +505,18 @@ public class ActivityReqDetail extends Activity {
         Log.d("BB", "onAttachedToWindow");
         // The keyguard is dismissed each time the window attaches, so this screen shows without
         // unlocking.
-        KeyguardManager.KeyguardLock klock = ((KeyguardManager)getSystemService(Activity.KEYGUARD_SERVICE)).newKeyguardLock("keyguard");
+        klock = ((KeyguardManager)getSystemService(Activity.KEYGUARD_SERVICE)).newKeyguardLock("keyguard");
         klock.disableKeyguard();
         super.onAttachedToWindow();
+    }
+
+    @Override
+    public void onDetachedFromWindow() {
+        if (klock != null) {
+            klock.reenableKeyguard();
+            klock = null;
+        }
+        super.onDetachedFromWindow();
     }
 
     @Override
