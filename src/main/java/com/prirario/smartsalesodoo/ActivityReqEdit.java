@@ -37,6 +37,7 @@ public class ActivityReqEdit extends Activity{
 	ArrayAdapter<String> adapterForSpinner3;
 	Spinner spinnerActivity;
     Cursor cItemDetail;
+    KeyguardManager.KeyguardLock lock;
     
 	@Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -108,9 +109,13 @@ public class ActivityReqEdit extends Activity{
             	enablebtn();
         		return;
         	}
-        	// Non-numeric or empty input throws here, outside the try below, and the buttons stay
-        	// disabled.
-        	int qty2 = Integer.parseInt(iQty.getText().toString());
+        	// Non-numeric or empty input is treated as zero and rejected below.
+        	int qty2;
+        	try {
+        		qty2 = Integer.parseInt(iQty.getText().toString());
+        	} catch (NumberFormatException ex) {
+        		qty2 = 0;
+        	}
         	if(qty2 == 0){
         		DialogClass.alertbox(ActivityReqEdit.this.getString(R.string.Message),ActivityReqEdit.this.getString(R.string.InvalidQtyData), ActivityReqEdit.this);
             	enablebtn();
@@ -301,7 +306,7 @@ public class ActivityReqEdit extends Activity{
 				// Same pack-size derivation as Update, so the field shows the value that will be
 				// saved.
 				Double dPackSize = (1.0 / Products.UnitOfItem.UnitFactor);
-				int intPackSize = dPackSize.intValue();
+				int intPackSize = (int) Math.round(dPackSize);
 				String factor = Integer.toString(intPackSize);
 
 				iPackSize.setText(factor);
@@ -317,10 +322,10 @@ public class ActivityReqEdit extends Activity{
 		Log.i("Update", "Update");
 		Boolean Success = false;
 		try {
-			// Pack size is the inverse of the unit factor truncated to int: a factor of 0.0833
-			// gives 12.0 or just under, so it can land on 11; a factor above 1 gives 0.
+			// Pack size is the inverse of the unit factor rounded to int: a factor of 0.0833
+			// gives 12.0 or just under, which rounds to 12; a factor above 2 gives 0.
 			Double dPackSize = (1.0 / Products.UnitOfItem.UnitFactor);
-			int intPackSize = dPackSize.intValue();
+			int intPackSize = (int) Math.round(dPackSize);
 			Log.d("BB", "intPackSize : " + intPackSize);
 			Log.i("Update", "Set Variable");
 			Req.DETAIL.IsRecord = true;
@@ -345,10 +350,18 @@ public class ActivityReqEdit extends Activity{
 		Log.d("BB", "onAttachedToWindow");
 		KeyguardManager keyguardManager = (KeyguardManager) getSystemService(Activity.KEYGUARD_SERVICE); 
 		// Disables the keyguard each time the window attaches.
-		KeyguardManager.KeyguardLock lock = keyguardManager.newKeyguardLock("keyguard");
+		lock = keyguardManager.newKeyguardLock("keyguard");
 		lock.disableKeyguard();
 		super.onAttachedToWindow();
 	}	
+
+    @Override
+	public void onDetachedFromWindow() {
+		if (lock != null) {
+			lock.reenableKeyguard();
+		}
+		super.onDetachedFromWindow();
+	}
     
     @Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
