@@ -44,6 +44,7 @@ public class ActivityReturnAllSelectInvoice extends Activity {
 	
 	private String ITEMCODE = "";
 	private Integer QUANTITY = 0;
+	private KeyguardLock mKeyguardLock = null;
 	
 	@Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -195,9 +196,16 @@ public class ActivityReturnAllSelectInvoice extends Activity {
 	@Override
     public void onAttachedToWindow() {
         Log.d("BB", "onAttachedToWindow");
-        KeyguardLock lock = ((KeyguardManager) getSystemService(Activity.KEYGUARD_SERVICE)).newKeyguardLock("keyguard");
-        lock.disableKeyguard();
+        mKeyguardLock = ((KeyguardManager) getSystemService(Activity.KEYGUARD_SERVICE)).newKeyguardLock("keyguard");
+        mKeyguardLock.disableKeyguard();
         super.onAttachedToWindow();
+}
+	@Override
+    public void onDetachedFromWindow() {
+        if (mKeyguardLock != null) {
+            mKeyguardLock.reenableKeyguard();
+        }
+        super.onDetachedFromWindow();
 }
 	// Back, Menu and Home keys are swallowed with a toast
 @Override
