@@ -64,7 +64,11 @@ public class ActivityReturnAllView extends Activity{
 	    bindWidgets();  
         setWidgetsListener();
         
-        Create_Return_All();
+        if (savedInstanceState == null) {
+            Create_Return_All();
+        } else {
+            Return.Header.ReturnNo = savedInstanceState.getString("RETURN_NO");
+        }
         Show_ReturnView();
         
         Loaded_OnCreate = true;
@@ -666,6 +670,12 @@ public class ActivityReturnAllView extends Activity{
     //==========================================================================================================================	
 	// ** Activity OnDestroy
 	//==========================================================================================================================
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("RETURN_NO", Return.Header.ReturnNo);
+    }
+
     @Override
 	protected void onDestroy() {
 		Runtime.getRuntime().gc();
