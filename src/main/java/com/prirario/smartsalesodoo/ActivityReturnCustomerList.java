@@ -9,6 +9,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Color;
+import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.KeyEvent;
@@ -57,15 +58,19 @@ public class ActivityReturnCustomerList extends Activity {
 	private Boolean Result = false;
 	private Boolean Loaded_OnCreate = false;
 	
+	private KeyguardLock mLock;
+	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
 				WindowManager.LayoutParams.FLAG_FULLSCREEN);
-		// A keyguard dialog window type is used together with onAttachedToWindow and onKeyDown to
-		// keep the user inside the app.
-		getWindow().setType(WindowManager.LayoutParams.TYPE_KEYGUARD_DIALOG);
+		// On older platform versions, a keyguard dialog window type is used together with
+		// onAttachedToWindow and onKeyDown to keep the user inside the app.
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
+			getWindow().setType(WindowManager.LayoutParams.TYPE_KEYGUARD_DIALOG);
+		}
 		getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
 		setTitleColor(Color.WHITE);
 	    setTitle(getString(R.string.ReturnList));
@@ -553,10 +558,26 @@ public class ActivityReturnCustomerList extends Activity {
 	public void onAttachedToWindow() {
 	    Log.d("BB","onAttachedToWindow");
 	    KeyguardManager mKeyGuardManager = (KeyguardManager) getSystemService(KEYGUARD_SERVICE);
-	    KeyguardLock mLock = mKeyGuardManager.newKeyguardLock("keyguard");
-	    // This turns off the system keyguard while this screen is attached to a window.
+	    mLock = mKeyGuardManager.newKeyguardLock("keyguard");
+	    // This turns off the system keyguard while this screen is in the foreground.
 	    mLock.disableKeyguard();
 	    super.onAttachedToWindow();
+	}
+	
+	@Override
+	protected void onResume() {
+	    super.onResume();
+	    if (mLock != null) {
+	        mLock.disableKeyguard();
+	    }
+	}
+	
+	@Override
+	protected void onPause() {
+	    if (mLock != null) {
+	        mLock.reenableKeyguard();
+	    }
+	    super.onPause();
 	}
 	//---------------------------------------------
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
