@@ -39,6 +39,7 @@ public class ActivityReturnDetail extends Activity{
 	private Integer Selected_Seq = 0;
 	private String Selected_ItemCode = "";
 	private Boolean Loaded_OnCreate = false;
+	private KeyguardManager.KeyguardLock keyguardLock = null;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -182,8 +183,7 @@ public class ActivityReturnDetail extends Activity{
 				}
 
 				// An empty code means no row has been tapped since the screen opened. It is also
-				// the state after a delete, because the selection fields keep their old values
-				// until the next tap.
+				// the state after a delete, which clears the selection fields.
 				if (Selected_ItemCode.equals("")) {
 					DialogClass.alertbox(getString(R.string.Message),
 							getString(R.string.InvalidItemData), ActivityReturnDetail.this);
@@ -374,6 +374,8 @@ public class ActivityReturnDetail extends Activity{
 	    	            	Sort_ReturnDetail();
 
 	    	            	Show_ReturnDetail();
+	    	            	Selected_Seq = 0;
+	    	            	Selected_ItemCode = "";
 	    	            }
 	    	    });
 	    	// Setting Negative "NO" Button
@@ -479,10 +481,19 @@ public class ActivityReturnDetail extends Activity{
 	    KeyguardManager keyguardManager = (KeyguardManager) getSystemService(KEYGUARD_SERVICE);
 	    // The keyguard is released each time the window attaches, so this screen shows over the
 	    // lock screen together with the TYPE_KEYGUARD_DIALOG window type.
-	    KeyguardManager.KeyguardLock keyguardLock =  keyguardManager.newKeyguardLock("keyguard");
+	    keyguardLock =  keyguardManager.newKeyguardLock("keyguard");
 	    keyguardLock.disableKeyguard();
 	    
 		super.onAttachedToWindow();
+	}
+	
+	@Override
+	public void onDetachedFromWindow() {
+		if (keyguardLock != null) {
+			keyguardLock.reenableKeyguard();
+			keyguardLock = null;
+		}
+		super.onDetachedFromWindow();
 	}
 	
 	@Override
