@@ -52,6 +52,7 @@ public class ActivityReturnEdit extends Activity
 	private String Selected_ReturnType="";
 
 	private Boolean Loaded_OnCreate=false;
+	private KeyguardManager.KeyguardLock keyLock;
 	@Override
 	protected void onCreate(Bundle savedInstanceState)
 	{
@@ -211,6 +212,8 @@ public class ActivityReturnEdit extends Activity
 				Cursor c = ((Cursor) parent.getItemAtPosition(pos));
 				// Picking a unit reloads its factor and price, which overwrites the price field.
 				Selected_UnitCode = c.getString(c.getColumnIndex("UnitCode"));
+				// The first event after onCreate only reflects the stored unit, so the stored price is kept.
+				if(Loaded_OnCreate){ Loaded_OnCreate=false; return; }
 				Show_Unit(Return.Detail.ItemCode, Selected_UnitCode);
 			}
 			public void onNothingSelected(AdapterView parent){}
@@ -456,6 +459,7 @@ public class ActivityReturnEdit extends Activity
 				Return.Detail.Tax.amount_type		= Products.Tax.amount_type;
 				Return.Detail.Tax.amount			= Products.Tax.amount;
 				Boolean bUpdate_ReturnDetail=Return.Update_Detail(ActivityReturnEdit.this);
+				if(!bUpdate_ReturnDetail) return false;
 				
 				// Van stock is adjusted only for "VS" customers, and only after the detail row has
 				// been updated.
@@ -475,7 +479,7 @@ public class ActivityReturnEdit extends Activity
 						StockOnVan.Get_StockOnVan(ActivityReturnEdit.this, Sales.VanNo, Return.Detail.ItemCode);						
 						if (ReturnType_OLD.equals("01")){
 							StockOnVan.StockOnVanRecord.OnhandQty	-= ReturnQty_OLD;
-						}else if(ReturnType_OLD.equals("02")){
+						}else{
 							StockOnVan.StockOnVanRecord.DamageQty	-= ReturnQty_OLD;
 						}
 						
@@ -494,6 +498,7 @@ public class ActivityReturnEdit extends Activity
 				Function.Msg(ActivityReturnEdit.this, "ERROR", "ERROR IN CODE(Save_ReturnDetail)(ReturnEdit): " + e.toString());
 				Log.e("ERROR", "ERROR IN CODE(Save_ReturnDetail)(ReturnEdit): " + e.toString());
 				e.printStackTrace();
+				return false;
 			}
 			bSave_ReturnDetail=true;
 		}
@@ -518,7 +523,7 @@ public class ActivityReturnEdit extends Activity
 	{
 		Log.d("BB", "onAttachedToWindow");
 		KeyguardManager keyguardManager = (KeyguardManager) getSystemService(Context.KEYGUARD_SERVICE);
-		KeyguardManager.KeyguardLock keyLock =  keyguardManager.newKeyguardLock("keyguard");
+		keyLock =  keyguardManager.newKeyguardLock("keyguard");
 		keyLock.disableKeyguard();	       
 		super.onAttachedToWindow();
 	}	
@@ -549,6 +554,7 @@ public class ActivityReturnEdit extends Activity
 	@Override 
 	protected void onDestroy() 
 	{
+		if (keyLock != null) keyLock.reenableKeyguard();
 		Runtime.getRuntime().gc();
 		System.gc();
 		super.onDestroy();
