@@ -45,6 +45,7 @@ public class ActivityReturnSelectInvoice extends Activity {
 	private Cursor cHeader = null;
 	private Boolean	Result = false;
 	private Boolean	Loaded_OnCreate	= false;
+	private KeyguardManager.KeyguardLock mKeyguardLock = null;
 		
 	@Override
 	protected void onCreate(Bundle savedInstanceState) 
@@ -227,7 +228,7 @@ public class ActivityReturnSelectInvoice extends Activity {
         // Turns off the device keyguard while this window is attached so the list can be used
         // without unlocking.
         KeyguardManager mKeyguardManager = (KeyguardManager) getSystemService(Context.KEYGUARD_SERVICE);		
-    	KeyguardManager.KeyguardLock mKeyguardLock = mKeyguardManager.newKeyguardLock("keyguard");
+    	if (mKeyguardLock == null) mKeyguardLock = mKeyguardManager.newKeyguardLock("keyguard");
     	mKeyguardLock.disableKeyguard();    	
         super.onAttachedToWindow();
     }
@@ -257,6 +258,7 @@ public class ActivityReturnSelectInvoice extends Activity {
 	}
 	@Override
 	protected void onDestroy() { 		
+		if (mKeyguardLock != null) mKeyguardLock.reenableKeyguard();
 		// Asks for a garbage collection before teardown. The JVM may ignore the request.
 		Runtime.getRuntime().gc();
 		System.gc();		
