@@ -58,6 +58,8 @@ public class ActivityReturnView extends Activity {
 
 	private static CheckBox cbAmountPrinting;
 
+	private KeyguardManager.KeyguardLock mKeyguardLock;
+
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -1082,7 +1084,17 @@ public class ActivityReturnView extends Activity {
 		// The keyguard is turned off while this window is attached, matching the keyguard dialog
 		// window type set in onCreate.
 		kl.disableKeyguard();
+		mKeyguardLock = kl;
 		super.onAttachedToWindow();
+	}
+
+	@Override
+	public void onDetachedFromWindow() {
+		if (mKeyguardLock != null) {
+			mKeyguardLock.reenableKeyguard();
+			mKeyguardLock = null;
+		}
+		super.onDetachedFromWindow();
 	}
 
 	@Override
