@@ -43,6 +43,7 @@ public class ActivitySalesTarget extends Activity{
 	ListView list;
 	Cursor cYear,cSalesType;
 	private Boolean Result;
+	private KeyguardManager.KeyguardLock mKeyguardLock;
 	
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -110,7 +111,7 @@ public class ActivitySalesTarget extends Activity{
 		    	  String YearMonth =cYear.getString(ageColumnIndex);
 		    	  adapterForSpinner.add(YearMonth);
 		      } while(cYear.moveToNext());
-		 } else{
+		 } else if (resultsView != null) {
 		      	resultsView.setText("DB EMPTY!!");
 		 }
 	     
@@ -202,9 +203,17 @@ public class ActivitySalesTarget extends Activity{
         Log.d("BB", "onAttachedToWindow");
         // Turns off the keyguard while this screen is attached, as in the other activities.
         KeyguardManager mKeyguardManager = (KeyguardManager) getSystemService(Context.KEYGUARD_SERVICE);		
-    	KeyguardManager.KeyguardLock mKeyguardLock = mKeyguardManager.newKeyguardLock("keyguard");
+    	mKeyguardLock = mKeyguardManager.newKeyguardLock("keyguard");
     	mKeyguardLock.disableKeyguard();
         super.onAttachedToWindow();
+    }
+    
+    @Override
+    public void onDetachedFromWindow() {
+        if (mKeyguardLock != null) {
+            mKeyguardLock.reenableKeyguard();
+        }
+        super.onDetachedFromWindow();
     }
     
 	@Override
