@@ -45,6 +45,9 @@ public class ActivityStockView extends Activity {
 	
 	Boolean _Holding;
 	
+	@SuppressWarnings("deprecation")
+	private KeyguardManager.KeyguardLock mKeyguardLock;
+	
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -352,7 +355,18 @@ public class ActivityStockView extends Activity {
 		// This turns off the lock screen each time the window attaches; super is called only after
 		// that.
 		keyguardLock.disableKeyguard();
+		mKeyguardLock = keyguardLock;
 		super.onAttachedToWindow();
+	}
+
+	@SuppressWarnings("deprecation")
+	@Override
+	public void onDetachedFromWindow() {
+		if (mKeyguardLock != null) {
+			mKeyguardLock.reenableKeyguard();
+			mKeyguardLock = null;
+		}
+		super.onDetachedFromWindow();
 	}
 
 	@Override
