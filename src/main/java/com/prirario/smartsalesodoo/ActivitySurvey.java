@@ -72,6 +72,7 @@ public class ActivitySurvey extends Activity {
 	private String _SurveyStatus="";
 	private String AnsType="";
 	private Boolean _Result=false;
+	private KeyguardManager.KeyguardLock keyguardLock;
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -429,7 +430,7 @@ public class ActivitySurvey extends Activity {
 					adapterForSpinner.add(cQuestion.getString(firstnameColumnIndex)+" "+cQuestion.getString(ageColumnIndex));
 				} while (cQuestion.moveToNext());
 				
-			} else {
+			} else if (resultsView != null) {
 				resultsView.setText("DB EMPTY!!");
 			}
 		
@@ -745,26 +746,16 @@ public class ActivitySurvey extends Activity {
 				if (MarketSurvey.SurveyTransD.IsRecord==true){
 					
 					// In multiple-choice mode every choice stored as 1 is checked independently.
-					if (MarketSurvey.SurveyTransD.AnswerChoice1==1)
-						chkChoice1.setChecked(true);
-					if (MarketSurvey.SurveyTransD.AnswerChoice2==1)
-						chkChoice2.setChecked(true);
-					if (MarketSurvey.SurveyTransD.AnswerChoice3==1)
-						chkChoice3.setChecked(true);
-					if (MarketSurvey.SurveyTransD.AnswerChoice4==1)
-						chkChoice4.setChecked(true);
-					if (MarketSurvey.SurveyTransD.AnswerChoice5==1)
-						chkChoice5.setChecked(true);
-					if (MarketSurvey.SurveyTransD.AnswerChoice6==1)
-						chkChoice6.setChecked(true);
-					if (MarketSurvey.SurveyTransD.AnswerChoice7==1)
-						chkChoice7.setChecked(true);
-					if (MarketSurvey.SurveyTransD.AnswerChoice8==1)
-						chkChoice8.setChecked(true);
-					if (MarketSurvey.SurveyTransD.AnswerChoice9==1)
-						chkChoice9.setChecked(true);
-					if (MarketSurvey.SurveyTransD.AnswerChoice10==1)
-						chkChoice10.setChecked(true);
+					chkChoice1.setChecked(MarketSurvey.SurveyTransD.AnswerChoice1==1);
+					chkChoice2.setChecked(MarketSurvey.SurveyTransD.AnswerChoice2==1);
+					chkChoice3.setChecked(MarketSurvey.SurveyTransD.AnswerChoice3==1);
+					chkChoice4.setChecked(MarketSurvey.SurveyTransD.AnswerChoice4==1);
+					chkChoice5.setChecked(MarketSurvey.SurveyTransD.AnswerChoice5==1);
+					chkChoice6.setChecked(MarketSurvey.SurveyTransD.AnswerChoice6==1);
+					chkChoice7.setChecked(MarketSurvey.SurveyTransD.AnswerChoice7==1);
+					chkChoice8.setChecked(MarketSurvey.SurveyTransD.AnswerChoice8==1);
+					chkChoice9.setChecked(MarketSurvey.SurveyTransD.AnswerChoice9==1);
+					chkChoice10.setChecked(MarketSurvey.SurveyTransD.AnswerChoice10==1);
 					txtAnswer.setText(MarketSurvey.SurveyTransD.AnswerOther);
 			
 				} else{
@@ -1073,9 +1064,18 @@ public class ActivitySurvey extends Activity {
 		Log.d("BB", "onAttachedToWindow");
 		// The keyguard is disabled while this window is attached.
 		KeyguardManager km = (KeyguardManager) getSystemService(Context.KEYGUARD_SERVICE);
-		KeyguardManager.KeyguardLock kl = km.newKeyguardLock("keyguard");
-		kl.disableKeyguard();
+		keyguardLock = km.newKeyguardLock("keyguard");
+		keyguardLock.disableKeyguard();
 		super.onAttachedToWindow();
+	}
+
+	@Override
+	public void onDetachedFromWindow() {
+		if (keyguardLock != null) {
+			keyguardLock.reenableKeyguard();
+			keyguardLock = null;
+		}
+		super.onDetachedFromWindow();
 	}
 
 	@Override
