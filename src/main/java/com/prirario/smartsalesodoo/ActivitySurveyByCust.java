@@ -48,6 +48,7 @@ public class ActivitySurveyByCust extends Activity{
 	ArrayAdapter<String> adapterForSpinner;
 	private ImageView iWifi,iGps,ibluetooth;
 	static String iordertype="";
+	private KeyguardManager.KeyguardLock kl;
 	final Order OrderObj= new Order();
 	final Customer Cust= new Customer();
 	final Sales sales= new Sales();
@@ -207,9 +208,8 @@ public class ActivitySurveyByCust extends Activity{
 						return;
 					}
 					if ("P".equals(MarketSurvey.SurveyTransH.SurveyStatus)){
-						// A single SyncStatus value cannot equal both "1" and "2", so this check
-						// never passes and "P" surveys are not blocked here.
-						if ("1".equals(MarketSurvey.SurveyTransH.SyncStatus) && "2".equals(MarketSurvey.SurveyTransH.SyncStatus)){
+						// A "P" survey whose SyncStatus is "1" or "2" is blocked here.
+						if ("1".equals(MarketSurvey.SurveyTransH.SyncStatus) || "2".equals(MarketSurvey.SurveyTransH.SyncStatus)){
 						DialogClass.alertbox(getString(R.string.Message), getString(R.string.Cannotdothisoption), ActivitySurveyByCust.this);
 						return;
 					}}
@@ -257,7 +257,7 @@ public class ActivitySurveyByCust extends Activity{
 						return;
 					}
 					if ("P".equals(MarketSurvey.SurveyTransH.SurveyStatus)){
-						if ("1".equals(MarketSurvey.SurveyTransH.SyncStatus) && "2".equals(MarketSurvey.SurveyTransH.SyncStatus)){
+						if ("1".equals(MarketSurvey.SurveyTransH.SyncStatus) || "2".equals(MarketSurvey.SurveyTransH.SyncStatus)){
 						DialogClass.alertbox(getString(R.string.Message), getString(R.string.Cannotdothisoption),  ActivitySurveyByCust.this);
 						return;
 					}}
@@ -369,9 +369,9 @@ public class ActivitySurveyByCust extends Activity{
 	   @Override
        public void onAttachedToWindow() {
 		   Log.d("BB","onAttachedToWindow");
-	       // Turns off the lock screen while this screen is attached to the window.
+	       // Turns off the lock screen while this screen is shown.
 	       KeyguardManager km = (KeyguardManager) getSystemService(Activity.KEYGUARD_SERVICE);
-	       KeyguardManager.KeyguardLock kl = km.newKeyguardLock("keyguard");
+	       if (kl == null) kl = km.newKeyguardLock("keyguard");
 	       kl.disableKeyguard();
 	       super.onAttachedToWindow();
 	   }
@@ -436,6 +436,16 @@ public class ActivitySurveyByCust extends Activity{
 		    	e.printStackTrace();
 		    }
 		  }
+	 @Override
+		protected void onResume() {
+			super.onResume();
+			if (kl != null) kl.disableKeyguard();
+		}
+	 @Override
+		protected void onPause() {
+			if (kl != null) kl.reenableKeyguard();
+			super.onPause();
+		}
 	 @Override
 		protected void onDestroy() {
 			Runtime.getRuntime().gc();System.gc();
