@@ -82,6 +82,7 @@ public class ActivitySurveyEdit  extends Activity
 	Cursor   cQuestion;
 	static TextView resultsView;
 	static String[] results;
+	private KeyguardManager.KeyguardLock lock;
 	
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -834,6 +835,16 @@ public class ActivitySurveyEdit  extends Activity
 						
 						// Every flagged checkbox is restored, since type "3" allows several
 						// selections.
+						chkChoice1.setChecked(false);
+						chkChoice2.setChecked(false);
+						chkChoice3.setChecked(false);
+						chkChoice4.setChecked(false);
+						chkChoice5.setChecked(false);
+						chkChoice6.setChecked(false);
+						chkChoice7.setChecked(false);
+						chkChoice8.setChecked(false);
+						chkChoice9.setChecked(false);
+						chkChoice10.setChecked(false);
 						if (MarketSurvey.SurveyTransD.AnswerChoice1 == 1) {
 							chkChoice1.setChecked(true);
 						} 
@@ -1145,11 +1156,19 @@ public class ActivitySurveyEdit  extends Activity
 	  @Override
 	  public void onAttachedToWindow() {
 	     Log.d("BB", "onAttachedToWindow");
-	    // The keyguard is disabled whenever this window is attached, so the survey stays reachable
+	    // The keyguard is disabled while this window is attached, so the survey stays reachable
 	    // without unlocking.
-	    KeyguardManager.KeyguardLock lock =  ((KeyguardManager)getSystemService(KEYGUARD_SERVICE)).newKeyguardLock("keyguard");
+	    lock =  ((KeyguardManager)getSystemService(KEYGUARD_SERVICE)).newKeyguardLock("keyguard");
 	    lock.disableKeyguard();
 	    super.onAttachedToWindow();
+	  }
+
+	  @Override
+	  public void onDetachedFromWindow() {
+	    if (lock != null) {
+	      lock.reenableKeyguard();
+	    }
+	    super.onDetachedFromWindow();
 	  }
 
 	  @Override
