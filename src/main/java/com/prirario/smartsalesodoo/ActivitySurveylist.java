@@ -53,6 +53,7 @@ public class ActivitySurveylist extends Activity {
 	private String CustNoOnView="";
 	static ArrayList<HashMap<String, String>> mylist;
 	private ImageView iWifi,iGps,ibluetooth;
+	private KeyguardLock mLock;
 	@Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -518,7 +519,7 @@ public class ActivitySurveylist extends Activity {
 	  };
 	  
 	    /**
-	     * Disables the keyguard while this window is attached, so the screen is not locked over
+	     * Disables the keyguard while this activity is in the foreground, so the screen is not locked over
 	     * this activity.
 	     */
 	    @Override
@@ -526,10 +527,26 @@ public class ActivitySurveylist extends Activity {
 			Log.d("BB", "onAttachedToWindow");
 
 			KeyguardManager mKeyguardManager = (KeyguardManager)getSystemService(Context.KEYGUARD_SERVICE); 
-		    KeyguardLock mLock = mKeyguardManager.newKeyguardLock("keyguard"); 
+		    mLock = mKeyguardManager.newKeyguardLock("keyguard"); 
 		    mLock.disableKeyguard();
 			super.onAttachedToWindow();
 		}
+
+	    @Override
+	    protected void onResume() {
+	    	super.onResume();
+	    	if (mLock != null) {
+	    		mLock.disableKeyguard();
+	    	}
+	    }
+
+	    @Override
+	    protected void onPause() {
+	    	if (mLock != null) {
+	    		mLock.reenableKeyguard();
+	    	}
+	    	super.onPause();
+	    }
 
 		   
 	    /**
