@@ -53,6 +53,8 @@ public class ActivityTransferMoney extends Activity  {
 	private Cursor cDate = null;
 	private Cursor cHeader = null;
 
+	private KeyguardManager.KeyguardLock mKeyguardLock = null;
+
 	private BroadcastReceiver mBatInfoReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context arg0, Intent intent) {
@@ -500,10 +502,10 @@ public class ActivityTransferMoney extends Activity  {
 		try {
 			try
 			{
-				// The status is only changed for an unsynced ("0") document in status "N". A "P"
-				// document can pass the checks in buttonCancel and reach the confirm dialog, but
-				// this condition leaves it as it was.
-				if (TransferMoney.Header.SyncStatus == 0 && TransferMoney.Header.DocStatus.toUpperCase().equals("N") ) {
+				// The status is only changed for an unsynced ("0") document in status "N" or "P",
+				// the statuses that buttonCancel lets reach the confirm dialog.
+				if (TransferMoney.Header.SyncStatus == 0 && (TransferMoney.Header.DocStatus.toUpperCase().equals("N")
+						|| TransferMoney.Header.DocStatus.toUpperCase().equals("P"))) {
 
 					// Outstanding amounts are updated from the detail lines before the status
 					// becomes "C", and only when detail lines exist. An empty document goes
@@ -594,12 +596,21 @@ public class ActivityTransferMoney extends Activity  {
         Log.d("BB", "onAttachedToWindow");
         
         KeyguardManager keyguardManager = (KeyguardManager) getSystemService(KEYGUARD_SERVICE);
-        KeyguardManager.KeyguardLock lock = keyguardManager.newKeyguardLock(KEYGUARD_SERVICE);
-        // The keyguard is disabled each time this window is attached. Nothing shown here enables
-        // it again.
-        lock.disableKeyguard();
+        mKeyguardLock = keyguardManager.newKeyguardLock(KEYGUARD_SERVICE);
+        // The keyguard is disabled each time this window is attached and enabled again when it
+        // is detached.
+        mKeyguardLock.disableKeyguard();
 
         super.onAttachedToWindow();
+    }
+
+    @Override
+    public void onDetachedFromWindow() {
+        if (mKeyguardLock != null) {
+            mKeyguardLock.reenableKeyguard();
+            mKeyguardLock = null;
+        }
+        super.onDetachedFromWindow();
     }
     
     @Override
