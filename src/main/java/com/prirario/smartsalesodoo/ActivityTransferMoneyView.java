@@ -53,6 +53,8 @@ public class ActivityTransferMoneyView extends Activity {
 	
 	private Boolean _mode_viewonly = false;
 	
+	private KeyguardManager.KeyguardLock gLock = null;
+	
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -332,7 +334,6 @@ public class ActivityTransferMoneyView extends Activity {
     @Override
     public void onAttachedToWindow() {
         Log.d("BB", "onAttachedToWindow");
-		KeyguardManager.KeyguardLock gLock;
 		
 		// Disables the keyguard each time the window attaches.
 		KeyguardManager gKl= (KeyguardManager)getSystemService(KEYGUARD_SERVICE);
@@ -340,6 +341,15 @@ public class ActivityTransferMoneyView extends Activity {
 		gLock.disableKeyguard();
 		
 	        super.onAttachedToWindow();
+    }
+
+    @Override
+    public void onDetachedFromWindow() {
+		if (gLock != null) {
+			gLock.reenableKeyguard();
+			gLock = null;
+		}
+		super.onDetachedFromWindow();
     }
 
     @Override
