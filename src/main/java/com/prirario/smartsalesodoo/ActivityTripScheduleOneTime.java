@@ -285,7 +285,7 @@ public class ActivityTripScheduleOneTime extends Activity {
                         // already read into locals, so each row still goes to index i.
                         dsGrid.move(1);
                         results3[i] = new String(temp3);
-                        resultsVisitDate[i] = new String(tempVisitDate);
+                        resultsVisitDate[i] = tempVisitDate;
                         if (tempReasonCode != null) {
                             resultsReasonCode2[i] = new String(tempReasonCode);
                         }else {
@@ -812,15 +812,25 @@ public class ActivityTripScheduleOneTime extends Activity {
     };
 
 
+    private KeyguardManager.KeyguardLock kl;
+
     @Override
     public void onAttachedToWindow() {
         Log.d("BB", "onAttachedToWindow");
         // The keyguard stays disabled while this window is attached, so the screen does not lock
         // over it.
         KeyguardManager km = (KeyguardManager) getSystemService(Context.KEYGUARD_SERVICE);
-        KeyguardManager.KeyguardLock kl = km.newKeyguardLock("keyguard");
+        kl = km.newKeyguardLock("keyguard");
         kl.disableKeyguard();
         super.onAttachedToWindow();
+    }
+
+    @Override
+    public void onDetachedFromWindow() {
+        if (kl != null) {
+            kl.reenableKeyguard();
+        }
+        super.onDetachedFromWindow();
     }
 
     @Override
