@@ -117,6 +117,7 @@ public class Callcard {
 	 			    		}while (cDetail.moveToNext());
 	 			    	}
 	       		 }
+	       		 cDetail.close();
 	   		   
 	   		
 	   		} catch (Exception ex) {
