@@ -12,8 +12,9 @@ public class CaseTrans {
 	 */
 	public static String GetLastCaseInsuranceNo(Context context) {  
 		String CaseNo = "";
+		Cursor cCaseNo = null;
         try { 
-            Cursor cCaseNo = SQLiteDB.GetLastCaseInsuranceNo();           
+            cCaseNo = SQLiteDB.GetLastCaseInsuranceNo();           
             cCaseNo.moveToFirst();
             if (cCaseNo.getCount() > 0) {
          		 if (cCaseNo.moveToFirst()) 
@@ -31,7 +32,10 @@ public class CaseTrans {
         	Function.Msg(context,"ERROR","ERROR IN CODE(GetLastCaseInsuranceNo)(CaseTrans): "+ e.toString());
         	Log.e("ERROR", "ERROR IN CODE(GetLastCaseInsuranceNo)(CaseTrans): " + e.toString());
         	e.printStackTrace();
-        }		
+        }
+        finally {
+        	if (cCaseNo != null) cCaseNo.close();
+        }
         return CaseNo;
 	}
 	
@@ -43,8 +47,9 @@ public class CaseTrans {
 	public static String GetLastCaseRefundNo(Context context) { 
 
 		String CaseRefundNo = "";
+		Cursor cCaseRefundNo = null;
         try { 
-            Cursor cCaseRefundNo = SQLiteDB.GetLastCaseRefundNo();           
+            cCaseRefundNo = SQLiteDB.GetLastCaseRefundNo();           
             cCaseRefundNo.moveToFirst();
             if (cCaseRefundNo.getCount() > 0) {
          		 if (cCaseRefundNo.moveToFirst()) 
@@ -62,7 +67,10 @@ public class CaseTrans {
         	Function.Msg(context,"ERROR","ERROR IN CODE(GetLastCaseRefundNo)(CaseTrans): "+ e.toString());
         	Log.e("ERROR", "ERROR IN CODE(GetLastCaseRefundNo)(CaseTrans): " + e.toString());
         	e.printStackTrace();
-        }		
+        }
+        finally {
+        	if (cCaseRefundNo != null) cCaseRefundNo.close();
+        }
                
         return CaseRefundNo;
 		
