@@ -354,6 +354,7 @@ public class ComboSet {
 						" INNER JOIN PromGroupItem PGI ON C.GroupCode = PGI.GroupCode " +
 						" INNER JOIN Temp_ComboSet T ON PGI.ItemCode = T.SuperSKU "+
 						" INNER JOIN OrderDetail D ON T.OrderNo = D.OrderNo  AND T.OrderNo = '"+xOrderNo+"'"+
+						" AND D.IsFree = 0 AND D.ItemCode IN (SELECT I.ItemCode FROM Item I WHERE I.ItemCode = T.SuperSKU OR I.SuperSKU = T.SuperSKU)"+
 						" GROUP BY C.GroupCode,C.QtyPerSet,C.CSetNo,PG.BigUnit,T.SuperSKU,CD.StepNo " +
 						" HAVING C.CSetNo = '"+xCSetNo+"' " +
 						" ORDER BY C.GroupCode";
