@@ -283,6 +283,8 @@ public class ComboSetLogic {
                                             result = Promotion_ComboSet_Free(context, Round_ComboSet, xDefalutUnit);
                                         }
                                         //============================================= Stamp : Use CSetNo
+                                        ComboSet.Delete_Temp_SuperSKU_Group(context);
+                                        Create_Temp_SuperSKU_Mutiple_Group(context, CSetNo);
                                         result = OrderDetail_Stamp_Use_ComboSet(context, CSetNo, Order.OrderNo);
                                     }
                                 }
@@ -306,6 +308,7 @@ public class ComboSetLogic {
                                                 String GroupCode = ds_Group.getString(ds_Group.getColumnIndex("GroupCode"));
                                                 Short BigUnit = ds_Group.getShort(ds_Group.getColumnIndex("BigUnit"));
                                                 QtyPerSet = ds_Group.getInt(ds_Group.getColumnIndex("QtyPerSet"));
+                                                MaximumSet = ds_Header.getInt(ds_Header.getColumnIndex("MaximumSet"));
                                                 Integer MinimumSKU = ds_Group.getInt(ds_Group.getColumnIndex("MinimumSKU"));
                                                 Log.i("BB", "GroupCode : " + GroupCode + "  DefaultUnit : " + BigUnit);
                                                 Log.i("BB", "MinimumSKU : " + MinimumSKU);
@@ -326,10 +329,9 @@ public class ComboSetLogic {
                                                 Round_ComboSet = 0;
                                                 // counted in pieces unless the group's default unit is the big unit
                                                 if (BigUnit != 1) {
-                                                    // MaximumSet is a local for the header, so once a
-                                                    // group fills it here, later groups of the same
-                                                    // header reuse that value instead of their own
-                                                    // maximum.
+                                                    // MaximumSet is read again from the header for each
+                                                    // group, so a zero header value is filled with this
+                                                    // group's own maximum.
                                                     if (MaximumSet == 0) {
                                                         MaximumSet = ComboSet.get_MAX_OrderQty_Temp_SuperSKU(context, GroupCode);
                                                     }
@@ -414,6 +416,8 @@ public class ComboSetLogic {
                                                         result = Promotion_ComboSet_Free(context, Round_ComboSet, BigUnit);
                                                     }
                                                     //============================================= Stamp : Use CSetNo
+                                                    ComboSet.Delete_Temp_SuperSKU_Group(context);
+                                                    Create_Temp_SuperSKU_Group(context, GroupCode);
                                                     result = OrderDetail_Stamp_Use_ComboSet(context, CSetNo, Order.OrderNo);
                                                 }
 
@@ -2249,7 +2253,7 @@ public class ComboSetLogic {
                     double VatAmount = OrderLogic.Calculate_VAT_Product(NetAmount, tax_id.toString(), tax_price_include, tax_amount);
                     VatAmount = NumberFormat.format(VatAmount, 4);
                     //----หา Sum Discount ทั้งหมดของ Detail รายการ ไปอัพเดทที่ Header ต่อ----//
-                    SumDiscount_Header += SumDiscount;
+                    SumDiscount_Header += DiscAverage;
 
                     result = SQLiteDB.UpdateDetailDiscountComboSet(ctx, Order.OrderNo, ItemCodeActived, Seq, DiscAverage, NetAmount, VatAmount);
 
@@ -2290,10 +2294,10 @@ public class ComboSetLogic {
                     if (xDefalutUnit == 1) {
                         Products.Get_DefaultUnit(ctx, FreeItemCode);
                         if (Products.UnitOfItem.IsRecord) {
-                            // For the default unit, the per-round FreeQty is converted with the
-                            // item's unit factor and truncated to int. For example, 2 times 12
-                            // gives 24. xRound_ComboSet is not applied to the quantity.
-                            TempFreeQty = (int) (ComboSet.Detail.FreeQty * Products.UnitOfItem.UnitFactor);
+                            // For the default unit, the free quantity still to give is converted
+                            // with the item's unit factor and truncated to int. For example, 2
+                            // times 12 gives 24.
+                            TempFreeQty = (int) (FreeQty * Products.UnitOfItem.UnitFactor);
                         }
                     }
                     if (Order.OrderType.startsWith("VS")) {
@@ -2413,9 +2417,11 @@ public class ComboSetLogic {
                             }
 
                             // The remaining free quantity goes down only after a successful save.
-                            // However, each item's quantity starts over from FreeQty, or from the
-                            // unit-converted value, before the stock check.
+                            // For the default unit, the remainder is carried back into FreeQty.
                             TempFreeQty = TempFreeQty - Order.OrderQty;
+                            if (xDefalutUnit == 1) {
+                                FreeQty = (int) (TempFreeQty / Order.UnitFactor);
+                            }
                         }
                     }
                 } while (dsFreeGroup.moveToNext());
@@ -2873,19 +2879,19 @@ public class ComboSetLogic {
                         tempBalanceQty = cDetail.getInt(cDetail.getColumnIndex("BalanceQty"));
                         tempBalanceQtyCS = cDetail.getInt(cDetail.getColumnIndex("BalanceQtyCS"));
 
-                        // When this super SKU's balance covers QtyPerSet, the remaining tempQty is
+                        // When this super SKU's balance covers the remaining tempQty, it is
                         // written to it and the walk stops, so later super SKUs are left
                         // unchanged.
-                        if (tempBalanceQty >= QtyPerSet) {
+                        if (tempBalanceQty >= tempQty) {
                             result = ComboSet.Update_Temp_ComboSet(iContext, Order.OrderNo, tempSuperSKU, tempQty, DefaultUnit);
                             break;
                         } else {
                             result = ComboSet.Update_Temp_ComboSet(iContext, Order.OrderNo, tempSuperSKU, tempBalanceQty, DefaultUnit);
                             // The whole balance of this super SKU is used, and the rest is carried
                             // to the next row. For example, QtyPerSet 6 with balance 4 writes 4
-                            // here and leaves 2. If no row's balance reaches QtyPerSet, every row
+                            // here and leaves 2. If no row's balance covers what remains, every row
                             // is written with its own balance and the loop simply ends.
-                            tempQty = QtyPerSet - tempBalanceQty;
+                            tempQty = tempQty - tempBalanceQty;
                         }
                     } while (cDetail.moveToNext());
                 }
