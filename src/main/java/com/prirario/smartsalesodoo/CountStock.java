@@ -147,8 +147,8 @@ public class CountStock extends Activity {
     }
 
     /**
-     * Loads the header for iCountNo into Header and the mirrors above. When no row exists, nothing
-     * is changed, so earlier values remain. This sets the outer IsRecord, not Header.IsRecord.
+     * Loads the header for iCountNo into Header and the mirrors above. When no row exists, only
+     * the outer IsRecord is set to false. This sets the outer IsRecord, not Header.IsRecord.
      */
     public static void GetHeader(Context context, String iCountNo) {
 
@@ -176,6 +176,8 @@ public class CountStock extends Activity {
                         SyncStatus = Header.SyncStatus;
                     } while (cHeader.moveToNext());
                 }
+            } else {
+                IsRecord = false;
             }
 
         } catch (Exception e) {
