@@ -379,11 +379,17 @@ public class Customer {
     }
 
     /**
-     * Like the price-list loader, but nothing is cleared first. If the query returns no rows, the
-     * slots, DiscSeq, PriceListNo and HasPromotion all keep whatever the previous load left in
-     * them.
+     * Like the price-list loader, but only HasPromotion and the slots are cleared first. If the
+     * query returns no rows, DiscSeq and PriceListNo keep whatever the previous load left in them.
      */
     public static void GetCustomerPromotion(Context context, String iCustNo) {
+        HasPromotion = false;
+        DiscountPromotionItem1 = DiscountPromotionItem2 = DiscountPromotionItem3 = "";
+        DiscountPromotionGroup1 = DiscountPromotionGroup2 = DiscountPromotionGroup3 = "";
+        FreePromotionItem1 = FreePromotionItem2 = FreePromotionItem3 = "";
+        FreePromotionGroup1 = FreePromotionGroup2 = FreePromotionGroup3 = "";
+        DirectShipPromotionItem1 = DirectShipPromotionItem2 = DirectShipPromotionItem3 = "";
+        DirectShipPromotionGroup1 = DirectShipPromotionGroup2 = DirectShipPromotionGroup3 = "";
         try {
             Cursor cCustomerPomotion = SQLiteDB.GetCustomerPromotion(iCustNo);
             cCustomerPomotion.moveToFirst();
