@@ -30,6 +30,7 @@ public class MainCameraTakePhoto2 extends Activity implements SurfaceHolder.Call
 
 	private Button btDone, btViewphoto,btTakephoto;
 	private Camera mCamera;
+	private KeyguardLock mKeyguardLock;
 	
 	/**
 	 * Shutter callback, passed as both the raw and the JPEG callback, so it can fire twice; a null
@@ -106,6 +107,8 @@ public class MainCameraTakePhoto2 extends Activity implements SurfaceHolder.Call
 	{
 		Log.d("System", "MainCameraTakePhoto2.onResume");
 		super.onResume();
+		if (mKeyguardLock != null)
+			mKeyguardLock.disableKeyguard();
 		
 		try
 		{
@@ -125,6 +128,8 @@ public class MainCameraTakePhoto2 extends Activity implements SurfaceHolder.Call
 	public void onPause()
 	{
 		Log.d("System", "MainCameraTakePhoto2.onPause");
+		if (mKeyguardLock != null)
+			mKeyguardLock.reenableKeyguard();
 		super.onPause();	
 	}
 	
@@ -134,8 +139,8 @@ public class MainCameraTakePhoto2 extends Activity implements SurfaceHolder.Call
     {
     	Log.d("BB","onAttachedToWindow");
     	KeyguardManager keyguardManager = (KeyguardManager) getSystemService(KEYGUARD_SERVICE);
-    	KeyguardLock lock = keyguardManager.newKeyguardLock("keyguard");
-    	lock.disableKeyguard();
+    	mKeyguardLock = keyguardManager.newKeyguardLock("keyguard");
+    	mKeyguardLock.disableKeyguard();
     	 	 
         super.onAttachedToWindow();
     }
