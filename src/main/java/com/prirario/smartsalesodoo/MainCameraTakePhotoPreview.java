@@ -39,6 +39,7 @@ public class MainCameraTakePhotoPreview extends Activity
 	private String MODE = "";
 	private String PHOTONAME = "";
 	private Cursor cPhoto = null;
+	private KeyguardLock keyguardLock = null;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) 
@@ -163,20 +164,18 @@ public class MainCameraTakePhotoPreview extends Activity
 										SQLiteDB.Insert_CustomerPhoto(MainCameraTakePhotoPreview.this, salesno, custno, photodate, phototime, maxphotoseq+1, photoname, note, byte_arr, encodedImage);	
 										
 										Thread.sleep(1000);
-						     		} 
-						     		catch(Exception ex)
-						     		{
-						     			Log.e("ERROR", "SAVE IMAGE TO DATABASE : " + ex.toString());
-						     			ex.printStackTrace();
-						     		}
-						     		finally
-						     		{
-						     			// Whether or not the insert succeeds, the flow returns to
+						     			// Once the insert succeeds, the flow returns to
 						     			// a new camera screen so another photo can be taken.
 						     			imgViewer.setEnabled(false);
 										Intent myIntent = new Intent(MainCameraTakePhotoPreview.this, MainCameraTakePhoto2.class);		
 										startActivity(myIntent);
 										finish();
+						     		} 
+						     		catch(Exception ex)
+						     		{
+						     			Log.e("ERROR", "SAVE IMAGE TO DATABASE : " + ex.toString());
+						     			ex.printStackTrace();
+						     			Toast.makeText(MainCameraTakePhotoPreview.this, "The photo could not be saved", Toast.LENGTH_LONG).show();
 						     		}
 									
 									break;
@@ -217,8 +216,8 @@ public class MainCameraTakePhotoPreview extends Activity
      {
      	Log.d("BB","onAttachedToWindow");
      	KeyguardManager keyguardManager = (KeyguardManager) getSystemService(KEYGUARD_SERVICE);
-     	KeyguardLock lock = keyguardManager.newKeyguardLock("keyguard");
-     	lock.disableKeyguard();
+     	keyguardLock = keyguardManager.newKeyguardLock("keyguard");
+     	keyguardLock.disableKeyguard();
      	 	 
          super.onAttachedToWindow();
      }
@@ -250,6 +249,11 @@ public class MainCameraTakePhotoPreview extends Activity
 	@Override
 	protected void onDestroy() 
 	{
+		if (keyguardLock != null)
+		{
+			keyguardLock.reenableKeyguard();
+			keyguardLock = null;
+		}
 		Runtime.getRuntime().gc();
         System.gc();
 		super.onDestroy();	
