@@ -38,6 +38,7 @@ public class MainCameraTakePhotoPreview2 extends Activity {
 	String cCCust = "";
 	String cCSales = "";
 	byte[] cCPhotoImage = null;
+	KeyguardManager.KeyguardLock mKeyguardLock;
 	@Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -143,9 +144,15 @@ public class MainCameraTakePhotoPreview2 extends Activity {
 	  public void onAttachedToWindow() {
 	    Log.d("BB", "onAttachedToWindow");
 	    KeyguardManager mKeyGuardManager = (KeyguardManager) getSystemService(KEYGUARD_SERVICE);
-	    KeyguardManager.KeyguardLock mKeyguardLock = mKeyGuardManager.newKeyguardLock("keyguard");
+	    mKeyguardLock = mKeyGuardManager.newKeyguardLock("keyguard");
 	    mKeyguardLock.disableKeyguard();
 	    super.onAttachedToWindow();
+	  }
+
+	@Override
+	  public void onDetachedFromWindow() {
+	    mKeyguardLock.reenableKeyguard();
+	    super.onDetachedFromWindow();
 	  }
 	
 	 @Override
