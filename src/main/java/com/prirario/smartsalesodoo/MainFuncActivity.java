@@ -456,8 +456,8 @@ public class MainFuncActivity extends Activity {
     
 	/**
 	 * For every table in the download definition, copies the rows from dbtemp into db, using index
-	 * 4 as the field list. cols holds one entry, so each row contributes one value under the
-	 * joined name. The result is true whenever the loop runs to the end.
+	 * 4 as the field list. cols holds one entry per field, so each row contributes one value under
+	 * each field name. The result is true whenever the loop runs to the end.
 	 */
 	static	public	boolean copyDBFromTempDatatomain(SQLiteDatabase db,SQLiteDatabase dbtemp)
 	{
@@ -482,7 +482,7 @@ public class MainFuncActivity extends Activity {
          			tablefieldnameinn="\""+mygobaldatafordownload[i][4][m]+"\"";	
          		}
          	}
-         	 String[] cols = new String[] {tablefieldnameinn};
+         	 String[] cols = mygobaldatafordownload[i][4];
     		 Cursor cur_file= dbtemp.query(tablename,cols,
     				null ,null, 
     				null, null, null);
@@ -517,8 +517,8 @@ public class MainFuncActivity extends Activity {
 	}
 	
 	/**
-	 * Parses and re-formats the last sync-up time with the same pattern. An empty stamp fails to
-	 * parse and leaves dateObj null before format() is called.
+	 * Parses and re-formats the last sync-up time with the same pattern. A stamp that fails to
+	 * parse, such as an empty one, is returned as it is.
 	 */
 	static public String gennewdate(SQLiteDatabase db)
 	{
@@ -533,7 +533,7 @@ public class MainFuncActivity extends Activity {
 				e1.printStackTrace();
 			}
 		    SimpleDateFormat postFormater = new SimpleDateFormat ("yyyy-MM-dd kk:mm:ss");
-		    String newDateStr = postFormater.format(dateObj);
+		    String newDateStr = (dateObj == null) ? dateStr : postFormater.format(dateObj);
 			return newDateStr;
 	}
 	
