@@ -44,6 +44,8 @@ public class MainIssueCallcard extends Activity implements View.OnClickListener 
 	String[] indexlistviewnumber;
 	String[] indexlistviewdate;
 	private static final String MAINVIEWNOTERESP_MSG = "MAINVIEWNOTERESP_MSG";
+	@SuppressWarnings("deprecation")
+	private KeyguardManager.KeyguardLock keyguardLock;
 
 	@SuppressWarnings({ "deprecation" })
 	@Override
@@ -324,9 +326,11 @@ public class MainIssueCallcard extends Activity implements View.OnClickListener 
 						liscallcardcancel =   new String[] { "NoData" };
 					}
 		         
-		         // selectlisparam and indexlistviewselect keep their old values after the rebuild,
-		         // so they still refer to the removed card.
+		         // selectlisparam and indexlistviewselect are cleared after the rebuild, so a new
+		         // row must be chosen before View or Cancel acts again.
 		         showmylist(mycallcardlist);
+		         selectlisparam = "";
+		         indexlistviewselect = 0;
 		         
 		     }
 	         break;
@@ -385,8 +389,27 @@ public class MainIssueCallcard extends Activity implements View.OnClickListener 
 	    KeyguardManager.KeyguardLock lock = keyguardManager.newKeyguardLock("keyguard");  
 
 	    lock.disableKeyguard();  
+	    keyguardLock = lock;
 	    super.onAttachedToWindow();
 
+	  }
+
+	  @SuppressWarnings("deprecation")
+	  @Override
+	  protected void onPause() {
+	    if (keyguardLock != null) {
+	      keyguardLock.reenableKeyguard();
+	    }
+	    super.onPause();
+	  }
+
+	  @SuppressWarnings("deprecation")
+	  @Override
+	  protected void onResume() {
+	    super.onResume();
+	    if (keyguardLock != null) {
+	      keyguardLock.disableKeyguard();
+	    }
 	  }
 	  
 	  @Override
