@@ -35,6 +35,7 @@ public class MainIssueCallcardList extends Activity implements View.OnClickListe
 	MainParameterLanguage.enumDatatxt lsposition;
 	private Button bBack;
 	String selectlisparam="";
+	private KeyguardManager.KeyguardLock keyguardLock;
 	
 	/** Called when the activity is first created. */
 	@Override
@@ -554,9 +555,25 @@ public class MainIssueCallcardList extends Activity implements View.OnClickListe
 		// The keyguard is disabled as soon as the window attaches, so the lock screen does not
 		// cover this screen while it is shown.
 		KeyguardManager keyguardManager = (KeyguardManager) getSystemService(Activity.KEYGUARD_SERVICE);
-		KeyguardManager.KeyguardLock keyguardLock =  keyguardManager.newKeyguardLock("keyguard");
+		keyguardLock =  keyguardManager.newKeyguardLock("keyguard");
 		keyguardLock.disableKeyguard();
 		super.onAttachedToWindow();
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		if (keyguardLock != null) {
+			keyguardLock.disableKeyguard();
+		}
+	}
+
+	@Override
+	protected void onPause() {
+		if (keyguardLock != null) {
+			keyguardLock.reenableKeyguard();
+		}
+		super.onPause();
 	}
 
 	@Override
