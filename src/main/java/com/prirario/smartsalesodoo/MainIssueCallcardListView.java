@@ -36,6 +36,7 @@ public class MainIssueCallcardListView extends Activity implements View.OnClickL
      String[] indexlistviewnumber;//display value in listview 
      String[] indexlistviewdate;//for income date to sort   
      int indexlistviewselect;//receive item from clicked for view and delete
+     KeyguardManager.KeyguardLock keyguardLock;
 	 	
  /**
   * Method/Function:onCreate,onClick,showmylist
@@ -258,10 +259,22 @@ public class MainIssueCallcardListView extends Activity implements View.OnClickL
     	// disable the keyguard while this screen is shown
     	KeyguardManager.KeyguardLock kl;
     	KeyguardManager km =(KeyguardManager) getSystemService(KEYGUARD_SERVICE);
-    	// A new keyguard lock is created on every attach and never re-enabled by this class.
+    	// A new keyguard lock is created on every attach and re-enabled on detach.
     	kl=km.newKeyguardLock("keyguard");
     	kl.disableKeyguard(); 
+    	keyguardLock = kl;
  		super.onAttachedToWindow();
+ 	}
+
+    @Override
+ 	public void onDetachedFromWindow() 
+ 	{
+    	if (keyguardLock != null)
+    	{
+    		keyguardLock.reenableKeyguard();
+    		keyguardLock = null;
+    	}
+ 		super.onDetachedFromWindow();
  	}
 	
 	@Override
