@@ -767,6 +767,7 @@ public class MainIssueCallcardSKUForm extends Activity {
 										// form, the same format bindWidgets and updateDisplay use.
 										ExpiredDateEditText.setText(""+mydateCallcardissue);
 										ItemCodeEditText.setText("");
+										saveItemCodeEditText="";
 										ItemCodeEditText.clearFocus();
 										ItemCodeEditText.requestFocus();
 		    		}
@@ -809,12 +810,12 @@ public class MainIssueCallcardSKUForm extends Activity {
 	            		   	}
 	            				Selected_ItemCode=iItemcode;
 	            				
-	            				// Units are loaded from the scanned text before Show_Product_SKU
-	            				// runs. Show_Product_SKU reloads the spinner through
-	            				// Show_UnitOfItem and replaces this adapter and its preselected
-	            				// unit.
-	            				Show_UnitOfItem_Barcode(ItemCodeEditText.getText().toString());
+	            				// Units are loaded from the scanned text after Show_Product_SKU
+	            				// runs, so the barcode's preselected unit replaces the adapter
+	            				// that Show_UnitOfItem loaded.
+	            				String scannedCode = ItemCodeEditText.getText().toString();
 	            				Show_Product_SKU(Selected_ItemCode);
+	            				Show_UnitOfItem_Barcode(scannedCode);
 	            				// Overwrites the default_code that Show_Product_SKU just put in
 	            				// the field with the internal ItemCode.
 	            				ItemCodeEditText.setText(Selected_ItemCode);
@@ -1096,15 +1097,25 @@ public class MainIssueCallcardSKUForm extends Activity {
                 }
             }
             
+    private KeyguardManager.KeyguardLock keyguardLock;
+
     @Override
     public void onAttachedToWindow() {
         Log.d("BB","onAttachedToWindow");
         // Disables the keyguard while this screen is attached, so it can show over the lock
         // screen.
         KeyguardManager keyguardManager = (KeyguardManager)getSystemService("keyguard");
-        KeyguardManager.KeyguardLock lock = keyguardManager.newKeyguardLock("keyguard");
-        lock.disableKeyguard();
+        keyguardLock = keyguardManager.newKeyguardLock("keyguard");
+        keyguardLock.disableKeyguard();
     	super.onAttachedToWindow();
+    }
+
+    @Override
+    public void onDetachedFromWindow() {
+        if (keyguardLock != null) {
+            keyguardLock.reenableKeyguard();
+        }
+        super.onDetachedFromWindow();
     }
     
     // Swallow the hardware Back, Menu and Home keys
