@@ -209,9 +209,14 @@ public class MainIssueCallcardSKUFormEdit extends Activity {
 							datachangedstatus = 1;
 							Log.e("EF", "edtCallcardSKUItemNo \n");
 						}
-						// Integer.parseInt throws on an empty or non-numeric quantity. Nothing
-						// here catches that exception.
-						if (db_Qty !=  Integer.parseInt(edtCallcardSKUQty.getText().toString())){
+						// Integer.parseInt throws on an empty or non-numeric quantity. Such a
+						// quantity counts as changed.
+						try {
+							if (db_Qty !=  Integer.parseInt(edtCallcardSKUQty.getText().toString())){
+								datachangedstatus = 1;
+								Log.e("EF", "edtCallcardSKUQty \n");
+							}
+						} catch (NumberFormatException e) {
 							datachangedstatus = 1;
 							Log.e("EF", "edtCallcardSKUQty \n");
 						}
@@ -364,8 +369,8 @@ public class MainIssueCallcardSKUFormEdit extends Activity {
 					 dbvaluesdetailset.put("ExpireDate", expdata );
 					 dbvaluesdetailset.put("NumFacing", facedata );
 					 dbvaluesdetailset.put("LastFlag", 0 );			 
-					 dbvaluesdetailset.put("PromType", selectspinPromotionType );
-					 dbvaluesdetailset.put("PromNo", selectspinPromotionNo );
+					 if (selectspinPromotionType != null) dbvaluesdetailset.put("PromType", selectspinPromotionType );
+					 if (selectspinPromotionNo != null) dbvaluesdetailset.put("PromNo", selectspinPromotionNo );
 					 dbvaluesdetailset.put("PromCorrect", Integer.valueOf(procheckres) );
 					 dbvaluesdetailset.put("Last_modified", mydateCallcardtime.toString());					
 					 String whereClause ="CountNo=? AND ItemCode=? AND UnitCode=?" ;
@@ -395,8 +400,8 @@ public class MainIssueCallcardSKUFormEdit extends Activity {
 					 dbvaluesdetailset.put("ExpireDate", expdata );
 					 dbvaluesdetailset.put("NumFacing", facedata );
 					 dbvaluesdetailset.put("LastFlag", 0 );			 
-					 dbvaluesdetailset.put("PromType", selectspinPromotionType );
-					 dbvaluesdetailset.put("PromNo", selectspinPromotionNo );
+					 if (selectspinPromotionType != null) dbvaluesdetailset.put("PromType", selectspinPromotionType );
+					 if (selectspinPromotionNo != null) dbvaluesdetailset.put("PromNo", selectspinPromotionNo );
 					 dbvaluesdetailset.put("PromCorrect", Integer.valueOf(procheckres) );
 					 dbvaluesdetailset.put("Last_modified", mydateCallcardtime.toString());					
 					 String whereClause ="CountNo=? AND ItemCode=? AND UnitCode=?" ;
