@@ -112,6 +112,7 @@ public class MainIssueCallcardSKUFormTemplate extends Activity {
 	
 	
 	static final int DATE_DIALOG_ID = 0;
+	private KeyguardManager.KeyguardLock mLock;
 	@Override
 	protected void onCreate(Bundle savedInstanceState)
 	{
@@ -997,9 +998,17 @@ public class MainIssueCallcardSKUFormTemplate extends Activity {
 	    // Turns off the lock screen while this form is attached, so the device stays unlocked
 	    // during entry.
 	    KeyguardManager keyguardManager = (KeyguardManager) getSystemService(KEYGUARD_SERVICE);
-	    KeyguardManager.KeyguardLock mLock = keyguardManager.newKeyguardLock("keyguard");
+	    mLock = keyguardManager.newKeyguardLock("keyguard");
 	    mLock.disableKeyguard();
 	    super.onAttachedToWindow();
+	}
+
+	@Override
+	public void onDetachedFromWindow() {
+	    if (mLock != null) {
+	        mLock.reenableKeyguard();
+	    }
+	    super.onDetachedFromWindow();
 	}
 	
     @Override
