@@ -233,6 +233,7 @@ public class MainIssueCollectionInvoiceDetail extends Activity implements View.O
 	 */
 	boolean Save_Payment() {
 		SQLiteDatabase db = SQLiteDB.Database();
+		db.beginTransaction();
 		try {
 			for (String cn : invnumberdeduct) {
 				double credit = -MainIssueCollectionCalculateDeduction.caldeductiontotal(db, cn, stringcustomer);
@@ -281,6 +282,9 @@ public class MainIssueCollectionInvoiceDetail extends Activity implements View.O
 			Payment.HEADER.Latitude = RBS.Latitude;
 			Payment.HEADER.Longitude = RBS.Longitude;
 			boolean saved = SQLiteDB.UpdatePaymentHeader(this);
+			if (saved) {
+				db.setTransactionSuccessful();
+			}
 			Payment.PaymentNo = paynumber;
 			Payment.PaymentStatus = "P";
 			MainParameter.ParamSystemPaymentNo = paynumber;
@@ -290,6 +294,8 @@ public class MainIssueCollectionInvoiceDetail extends Activity implements View.O
 			Log.e("ERROR", "Save_Payment(MainIssueCollectionInvoiceDetail): " + e.toString());
 			e.printStackTrace();
 			return false;
+		} finally {
+			db.endTransaction();
 		}
 	}
 
