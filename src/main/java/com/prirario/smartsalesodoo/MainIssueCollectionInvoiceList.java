@@ -214,9 +214,10 @@ public class MainIssueCollectionInvoiceList extends Activity implements View.OnC
 	 	showmylist(myissuelist);
 	 	
 	 	list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-			// Position 0 is the header row, whose array slots are null. A click there would pass
-			// null to parseDouble.
+			// Position 0 is the header row, whose array slots are null, so a click there is
+			// ignored.
 			public void onItemClick(AdapterView parent, View view, int position, long id) {
+				if (position == 0) return;
 				
 		         	String  s = indexlistviewdate[position];
 		         	String  s1 = indexlistviewnumber[position];
@@ -271,7 +272,7 @@ public class MainIssueCollectionInvoiceList extends Activity implements View.OnC
     		
     		// Requires at least one row click first, since selectlisparam is set only in the item
     		// click handler.
-    		if(selectlisparam.equals("")){
+    		if(selectlisparam.equals("") || asmmm.isEmpty()){
      			
      			enablebtn();
      			MyUtil.showDlgAlert("Please select Invoice",MainIssueCollectionInvoiceList.this, "Error.");
@@ -396,9 +397,9 @@ String MaxPaymentNo = "";
 		
 			for(int i=0 ; i<=asmmm.size()-1;i++){
 				
-					// The match uses contains, not equality, so an invoice number that is a
-					// substring of another selected one also counts as already selected.
-					if(asmmm.get(i).toString().contains(dataselectfromlistchb.toString()))
+					// The match uses equality, so only the same invoice number counts as
+					// already selected.
+					if(asmmm.get(i).toString().equals(dataselectfromlistchb.toString()))
 					{
 						startsame=1;
 						dataselectfromlistintchb = dataselectfromlistintchb - 1;
@@ -501,6 +502,8 @@ private void showSelectedItemIds() {
    	
    }
     
+    KeyguardManager.KeyguardLock lock;
+
     @Override
 	public void onAttachedToWindow() {
 		
@@ -509,9 +512,17 @@ private void showSelectedItemIds() {
 		// Turns off the keyguard while this screen is attached, so the lock screen does not come
 		// up over it.
 		KeyguardManager lockkey = (KeyguardManager) getSystemService("keyguard");
-		KeyguardManager.KeyguardLock lock = lockkey.newKeyguardLock("keyguard");
+		lock = lockkey.newKeyguardLock("keyguard");
 		lock.disableKeyguard();
 		super.onAttachedToWindow(); 
+	}
+
+	@Override
+	public void onDetachedFromWindow() {
+		if (lock != null) {
+			lock.reenableKeyguard();
+		}
+		super.onDetachedFromWindow();
 	}
 	
 
