@@ -565,25 +565,19 @@ public class MainIssueCollectionPaybyCheq  extends Activity implements View.OnCl
 												dbvaluesinsde.put("BankCode", selectspinBankcode);
 												dbvaluesinsde.put("last_modified", mypaydatetime.toString());
 											
-												// With one invoice, the single cheque row holds the
-												// running total: the new amount plus every earlier
-												// cheque amount. For example, 300 entered with 200
-												// stored gives 500.
-												dbvaluesinsde.put("PaymentAmt", Double.parseDouble(""+edttextamount.getText())+calculatepaymentdetail);
+												// With one invoice, the cheque row holds the amount
+												// entered for this cheque. For example, 300 entered
+												// gives 300.
+												dbvaluesinsde.put("PaymentAmt", Double.parseDouble(""+edttextamount.getText()));
 											
 											
 												if (paydetailcount <= 0) {
 													SQLiteDB.Database().insert("PaymentDetail", null, dbvaluesinsde);
 												}
 												else {
-													// The update matches every CQ row of this payment,
-													// whatever its invoice, and overwrites all of them
-													// with these values.
-													String whereClause="PaymentNo=? AND PaymentType=?";
-													String mywhereargsbalance = paynumber+","+"CQ";
-													String whereArgs[]=mywhereargsbalance.split(",");
-													
-													SQLiteDB.Database().update("PaymentDetail", dbvaluesinsde, whereClause, whereArgs);
+													// Earlier CQ rows of this payment are kept and this
+													// cheque is stored as its own row.
+													SQLiteDB.Database().insert("PaymentDetail", null, dbvaluesinsde);
 												}
 											}
 											else {
