@@ -80,6 +80,7 @@ public class MainIssueCollectionPaybyCredit extends Activity implements View.OnC
 	int selectpositionYear;
 	int indexlistviewselect;
 	MainParameterLanguage.enumlanguageswitch lsswitch;
+	KeyguardManager.KeyguardLock mKeyguardLock;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -331,6 +332,7 @@ public class MainIssueCollectionPaybyCredit extends Activity implements View.OnC
 	    String pcredit="";
 	    String pdrawer="";
 	    String pcheqvalue="";
+	    double pdisc = 0;
     	 String mypaydate="";
     	 String mypaydatetime="";
         String cincompany="";
@@ -385,6 +387,7 @@ public class MainIssueCollectionPaybyCredit extends Activity implements View.OnC
   				pdrawer = curoutstandingpayheader.getString(curoutstandingpayheader.getColumnIndex("TotalTransfer"));
   				pcredit = curoutstandingpayheader.getString(curoutstandingpayheader.getColumnIndex("TotalDraff"));
   				pcheqvalue = curoutstandingpayheader.getString(curoutstandingpayheader.getColumnIndex("TotalCheq"));
+  				pdisc = curoutstandingpayheader.getDouble(curoutstandingpayheader.getColumnIndex("TotalDisc"));
   				isspaytotalbalance++;
   				curoutstandingpayheader.moveToNext();
   			}
@@ -418,8 +421,8 @@ public class MainIssueCollectionPaybyCredit extends Activity implements View.OnC
   				String redunpType = "CR";
   				String redunNumNo = edttextcardno.getText().toString();
   			Cursor curdetailredun = SQLiteDB.Database().rawQuery("SELECT PaymentNo,InvNo,PaymentType,CheqNo,CheqDate,BankCode,PaymentAmt,last_modified"
-  					+" FROM PaymentDetail WHERE PaymentNo=? AND InvNo=? AND PaymentType=? AND CheqNo=?", 
-  					new String[] {redunPayNo, redunInvNo, redunpType, redunNumNo});
+  					+" FROM PaymentDetail WHERE PaymentNo=? AND (InvNo=? OR InvNo=?) AND PaymentType=? AND CheqNo=?", 
+  					new String[] {redunPayNo, redunInvNo, "", redunpType, redunNumNo});
 			    if (curdetailredun.getCount() > 0) {
 			    	numredunfinal = 1;
   				}
@@ -673,7 +676,7 @@ public class MainIssueCollectionPaybyCredit extends Activity implements View.OnC
 											 dbvaluesinsdedis.put("PaymentAmt", difference);
 											SQLiteDB.Database().insert("PaymentDetail", null, dbvaluesinsdedis);
 											//add update header after discount !!!
-											dbvalues.put("TotalDisc", Double.parseDouble(""+difference));
+											dbvalues.put("TotalDisc", Double.parseDouble(""+difference) + pdisc);
 											dbvalues.put("last_modified", mypaydatetime.toString());
 											String whereClause = "PaymentNo=? AND SalesNo=? AND CustNo=?";
 											String[] args = (paynumber+","+stringsale+","+stringcustomer).split(",");
@@ -768,7 +771,7 @@ public class MainIssueCollectionPaybyCredit extends Activity implements View.OnC
 											 dbvaluesinsdedis.put("PaymentAmt", difference);
 											SQLiteDB.Database().insert("PaymentDetail", null, dbvaluesinsdedis);
 											//add update header after discount !!!
-											dbvalues.put("TotalDisc", Double.parseDouble(""+difference));
+											dbvalues.put("TotalDisc", Double.parseDouble(""+difference) + pdisc);
 											dbvalues.put("last_modified", mypaydatetime.toString());
 											String whereClause = "PaymentNo=? AND SalesNo=? AND CustNo=?";
 											String[] args = (paynumber+","+stringsale+","+stringcustomer).split(",");
@@ -840,9 +843,17 @@ public class MainIssueCollectionPaybyCredit extends Activity implements View.OnC
 			// The keyguard is switched off while this window is attached, so the lock screen does
 			// not cover the payment entry.
 			KeyguardManager mKeyguardManager = (KeyguardManager) getSystemService(KEYGUARD_SERVICE);
-	        KeyguardManager.KeyguardLock mKeyguardLock = mKeyguardManager.newKeyguardLock("keyguard");
+	        mKeyguardLock = mKeyguardManager.newKeyguardLock("keyguard");
 	        mKeyguardLock.disableKeyguard(); 
 	        super.onAttachedToWindow();
+	}
+
+	@Override
+	public void onDetachedFromWindow() {
+		if (mKeyguardLock != null) {
+			mKeyguardLock.reenableKeyguard();
+		}
+		super.onDetachedFromWindow();
 	}
 	    @Override
 	    public boolean onKeyDown(int keyCode, KeyEvent event) 
