@@ -302,7 +302,7 @@ public class MainIssueCollectionPaybyTransfer extends Activity implements OnClic
 		boolean checkredun=false;
 		// The duplicate check runs on every button press, including Done. A duplicate is a detail
 		// row with the same payment number, invoice, type TR and transfer number. With several
-		// invoices, one match on any of them is enough.
+		// invoices, the invoice compared is the empty one that the batch transfer row carries.
 		if(invnumber.size()==1)
 		{
 			String redunPayNo=paynumber.toString();
@@ -322,7 +322,7 @@ public class MainIssueCollectionPaybyTransfer extends Activity implements OnClic
 			for(int i=0;i<=invnumber.size()-1;i++)
 			{
 				String redunPayNo=paynumber.toString();
-				String redunInvNo = invnumber.get(i).toString();
+				String redunInvNo = "";
 				String redunpType="TR";
 				String redunNumNo=edttextcheqno.getText().toString();
 
