@@ -78,6 +78,7 @@ public class MainIssueCollectionPaymentdetail extends Activity implements View.O
 	Vector<String> asumepayment;
 	Vector<Vector<String>> asumepaymentinn;
 	double calbalance=0,allremainprice=0;
+	KeyguardManager.KeyguardLock keyguardlock;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -305,6 +306,7 @@ public class MainIssueCollectionPaymentdetail extends Activity implements View.O
                     ){
                     	listdetails.requestFocusFromTouch();
                     	listdetails.setSelection(position);
+                    	if(position==0) { return; }
 
                     	// position counts the header view as 0. The arrays were sized count+1 and
                     	// filled from index 1, so position maps directly to the row's stored
@@ -315,8 +317,8 @@ public class MainIssueCollectionPaymentdetail extends Activity implements View.O
                     	selectlispaydetailchb=indexlistviewpaydetailchb[position];
                     	selectlispaydetailamt=indexlistviewpaydetailamt[position];
 
-                    	// These are length checks only. A null entry at index 0 would already have
-                    	// failed on length().
+                    	// These are length checks only. Position 0 (the header) returned above, so
+                    	// every entry read here is filled.
                     	selectlispaydetailno=selectlispaydetailno.length()>0?selectlispaydetailno:"";
                     	selectlispaydetailinv=selectlispaydetailinv.length()>0?selectlispaydetailinv:"";
                     	selectlispaydetailtype=selectlispaydetailtype.length()>0?selectlispaydetailtype:"";
@@ -465,7 +467,7 @@ public class MainIssueCollectionPaymentdetail extends Activity implements View.O
 									} else {
 
 										String whereClausedel = "PaymentNo"+"=? AND "+"InvNo"+"=? AND "+"PaymentType"+"=? AND "+"CheqNo"+"=?";
-										String [] argsdel = (delpaymentno+","+delinv+","+deltype+","+delcnum).split(",");
+										String [] argsdel = (delpaymentno+","+delinv+","+deltype+","+delcnum).split(",", -1);
 										
 										SQLiteDB.Database().delete("PaymentDetail", whereClausedel , argsdel);
 
@@ -643,6 +645,7 @@ public class MainIssueCollectionPaymentdetail extends Activity implements View.O
 	private void showSelectedItemsnum(String pnum, String snum, String ptype, String cnum, String balanceprice){
 		
 		dataselectfromlistchb=""+snum;
+		balanceprice="".equals(balanceprice)?"0":balanceprice;
 		Vector<String> extractfromdata;
 		int startsame=0,locationrefer = 0;
 		
@@ -769,8 +772,15 @@ public class MainIssueCollectionPaymentdetail extends Activity implements View.O
 		KeyguardManager km = (KeyguardManager)getSystemService(KEYGUARD_SERVICE);
 		k1 = km.newKeyguardLock("keyguard");
 		k1.disableKeyguard();
+		keyguardlock=k1;
 		super.onAttachedToWindow();
 	} 
+	
+	@Override
+	public void onDetachedFromWindow() {
+		if(keyguardlock!=null) { keyguardlock.reenableKeyguard(); }
+		super.onDetachedFromWindow();
+	}
 	
 	
 	@Override
