@@ -32,6 +32,7 @@ import java.util.HashMap;
 public class MainIssueCollectionPaymentdetailView extends Activity {
 
 	private ListView list;
+	private KeyguardManager.KeyguardLock keyguardLock;
 	private static ListView list2;
 	private static Button btnBack;
 	private static Button btnDelete;
@@ -461,6 +462,7 @@ public class MainIssueCollectionPaymentdetailView extends Activity {
 			}	
 			
 			if(Result){
+				_PaymentAmt = String.valueOf(sumPayAmt);
 				Result=UpdateHeaderTotal(context);
 			}
 			
@@ -488,7 +490,7 @@ public class MainIssueCollectionPaymentdetailView extends Activity {
 			Payment.GetPaymentHeader(context, paynumber);
 
 			String s = _PaymentAmt.toString();
-			// _PaymentAmt is the formatted display string from the list. A value that
+			// _PaymentAmt holds the total of the deleted rows, set by DeletePayment. A value that
 			// Double.valueOf cannot parse lands in the catch, and the header is left unchanged.
 			double PaymentAmt = Double.valueOf(s.trim());
 
@@ -608,10 +610,19 @@ public class MainIssueCollectionPaymentdetailView extends Activity {
 	 	public void onAttachedToWindow() {
 	 		Log.d("BB", "onAttachedToWindow");
 	 		KeyguardManager keyguardManager = (KeyguardManager) getSystemService(Activity.KEYGUARD_SERVICE);
-	 		// Uses the deprecated KeyguardLock API. Nothing in this class calls reenableKeyguard.
-	 		KeyguardManager.KeyguardLock lock = keyguardManager.newKeyguardLock(KEYGUARD_SERVICE);
-	 		lock.disableKeyguard();
+	 		// Uses the deprecated KeyguardLock API. onDetachedFromWindow calls reenableKeyguard.
+	 		keyguardLock = keyguardManager.newKeyguardLock(KEYGUARD_SERVICE);
+	 		keyguardLock.disableKeyguard();
 	 		super.onAttachedToWindow();
+	 	}
+
+	 	@Override
+	 	public void onDetachedFromWindow() {
+	 		if (keyguardLock != null) {
+	 			keyguardLock.reenableKeyguard();
+	 			keyguardLock = null;
+	 		}
+	 		super.onDetachedFromWindow();
 	 	}
 
 	 	// Swallows the back, menu and home keys and only shows a toast
