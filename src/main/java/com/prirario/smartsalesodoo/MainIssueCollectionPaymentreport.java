@@ -49,6 +49,7 @@ public class MainIssueCollectionPaymentreport extends Activity  implements OnCli
 	 */
 	static Button btDone,btNew,btCancel,btView;
 	private ImageButton bHome;
+	private KeyguardManager.KeyguardLock keyguardLock;
 
 	ListView list;
 
@@ -259,14 +260,14 @@ public class MainIssueCollectionPaymentreport extends Activity  implements OnCli
 		list.setOnItemClickListener(new OnItemClickListener() {
 			public void onItemClick(AdapterView<?> arg0, View v, int position, long id) {
 				// Position 0 is the header, whose slots are null. Tapping it sets selectlisparam
-				// to null rather than "".
+				// to "", which means nothing is selected.
 				String selecteditem1 = indexlistviewdate[position];
 				String selecteditem0 = indexlistviewnumber[position];
 
 				indexlistviewselect = position;
 				list.requestFocusFromTouch();
 				list.setSelection(position);
-				selectlisparam=indexlistviewnumber[position];
+				selectlisparam=indexlistviewnumber[position]==null ? "" : indexlistviewnumber[position];
 			}
 		});
 
@@ -716,8 +717,18 @@ public class MainIssueCollectionPaymentreport extends Activity  implements OnCli
 		KeyguardManager km = (KeyguardManager) getSystemService(Context.KEYGUARD_SERVICE);
 		KeyguardManager.KeyguardLock kl = km.newKeyguardLock("keyguard");
 		kl.disableKeyguard();
+		keyguardLock = kl;
 
 		super.onAttachedToWindow();
+	}
+
+	@Override
+	public void onDetachedFromWindow() {
+		if (keyguardLock != null) {
+			keyguardLock.reenableKeyguard();
+			keyguardLock = null;
+		}
+		super.onDetachedFromWindow();
 	}
 
 	@Override
