@@ -72,6 +72,8 @@ public class MainIssueCollectionTotalinvoicededuct extends Activity implements V
 
     double calbalance = 0;
 
+    private KeyguardManager.KeyguardLock keyguardLock;
+
    
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -193,6 +195,9 @@ public class MainIssueCollectionTotalinvoicededuct extends Activity implements V
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // A click on the header itself gives position 0, whose entries in all three arrays
                 // are null.
+                if (position == 0) {
+                    return;
+                }
                 String s = indexlistviewdate[position];
                 String s1= indexlistviewnumber[position];
                 String balan = indexlistviewbalance[position];
@@ -319,11 +324,11 @@ public class MainIssueCollectionTotalinvoicededuct extends Activity implements V
         }
         else{
 
-            // Matching is by contains on the invoice number text, and each match lowers the
+            // Matching is by exact invoice number text, and each match lowers the
             // counter by one, never below 0.
             for (int i=0;i<=asmmm.size()-1;i++)
             {
-                if (asmmm.get(i).toString().contains(dataselectfromlistchb.toString()))
+                if (asmmm.get(i).toString().equals(dataselectfromlistchb.toString()))
                 {
                     getselectstart = true;
                     dataselectfromlistintchb--;
@@ -411,9 +416,19 @@ public class MainIssueCollectionTotalinvoicededuct extends Activity implements V
         KeyguardManager keyguardManager = (KeyguardManager) getSystemService(KEYGUARD_SERVICE);
         KeyguardManager.KeyguardLock lock = keyguardManager.newKeyguardLock("keyguard");
         lock.disableKeyguard();
+        keyguardLock = lock;
         super.onAttachedToWindow();
 
 
+    }
+
+    @Override
+    public void onDetachedFromWindow() {
+        if (keyguardLock != null) {
+            keyguardLock.reenableKeyguard();
+            keyguardLock = null;
+        }
+        super.onDetachedFromWindow();
     }
 
     @Override
