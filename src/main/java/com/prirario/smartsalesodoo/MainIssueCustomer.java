@@ -61,6 +61,7 @@ public class MainIssueCustomer extends Activity{
 	int toinplan;
 	
 	private String selected_customer = "";
+	private KeyguardLock keyguardLock;
     public void onCreate(Bundle savedInstanceState) {
     	
         super.onCreate(savedInstanceState);
@@ -367,9 +368,18 @@ public class MainIssueCustomer extends Activity{
 	   
 	    KeyguardManager keyguardManager = (KeyguardManager) getSystemService(Activity.KEYGUARD_SERVICE);
 	    // The keyguard is disabled each time this window attaches, before the superclass call.
-	    KeyguardLock lock = keyguardManager.newKeyguardLock("keyguard");
-	    lock.disableKeyguard();
+	    keyguardLock = keyguardManager.newKeyguardLock("keyguard");
+	    keyguardLock.disableKeyguard();
 	    super.onAttachedToWindow();
+	  }
+	
+	@Override
+	  public void onDetachedFromWindow() {
+	    if (keyguardLock != null) {
+	        keyguardLock.reenableKeyguard();
+	        keyguardLock = null;
+	    }
+	    super.onDetachedFromWindow();
 	  }
 	
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
