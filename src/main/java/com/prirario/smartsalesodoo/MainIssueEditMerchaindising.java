@@ -319,15 +319,26 @@ public class MainIssueEditMerchaindising extends Activity implements View.OnClic
 		
 		
 		
+	KeyguardManager.KeyguardLock mKeyguardLock;
+
 	@Override
 	public void onAttachedToWindow() {
 	    Log.d("BB","onAttachedToWindow");
 	    final KeyguardManager mKeyguardManager=(KeyguardManager)getSystemService(KEYGUARD_SERVICE);
-	    KeyguardManager.KeyguardLock mKeyguardLock=mKeyguardManager.newKeyguardLock("keyguard");
+	    mKeyguardLock=mKeyguardManager.newKeyguardLock("keyguard");
 	    // While this window is attached, the keyguard is turned off through the lock obtained
 	    // here.
 	    mKeyguardLock.disableKeyguard();
 	    super.onAttachedToWindow();
+	}
+
+	@Override
+	public void onDetachedFromWindow() {
+	    if (mKeyguardLock != null) {
+	        mKeyguardLock.reenableKeyguard();
+	        mKeyguardLock = null;
+	    }
+	    super.onDetachedFromWindow();
 	}
 
 
