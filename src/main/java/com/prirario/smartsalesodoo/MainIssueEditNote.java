@@ -41,6 +41,7 @@ public class MainIssueEditNote extends Activity implements View.OnClickListener 
     EditText edttext;
     ArrayAdapter<String> adapterForSpinnerType;
     String[] indexspintype;
+    private KeyguardManager.KeyguardLock lock;
 
     @Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -279,12 +280,19 @@ public class MainIssueEditNote extends Activity implements View.OnClickListener 
 		}
 	}
 	   @Override
+	    public void onDetachedFromWindow() {
+	        if (lock != null) {
+	            lock.reenableKeyguard();
+	        }
+	        super.onDetachedFromWindow();
+	    }
+	   @Override
 	    public void onAttachedToWindow() {
 	        Log.d("BB", "onAttachedToWindow");
 	        // While this window is attached, the keyguard is turned off so the screen can be used
 	        // without unlocking.
 	        KeyguardManager keyguardManager = (KeyguardManager)getSystemService(Activity.KEYGUARD_SERVICE);
-	        KeyguardManager.KeyguardLock lock = keyguardManager.newKeyguardLock("keyguard");
+	        lock = keyguardManager.newKeyguardLock("keyguard");
 	        lock.disableKeyguard();
 	        super.onAttachedToWindow();
 	    }	
