@@ -41,6 +41,7 @@ public class MainIssueEditPCBrief extends Activity implements View.OnClickListen
     EditText edttext;
     ArrayAdapter<String> adapterForSpinnerType;
     String[] indexspintype;
+    KeyguardManager.KeyguardLock lock;
 
     @Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -275,11 +276,16 @@ public class MainIssueEditPCBrief extends Activity implements View.OnClickListen
 		}
 	}
 	   @Override
+	    public void onDetachedFromWindow() {
+	        lock.reenableKeyguard();
+	        super.onDetachedFromWindow();
+	    }
+	   @Override
 	    public void onAttachedToWindow() {
 	        Log.d("BB", "onAttachedToWindow");
 	        // The keyguard is turned off while this window is attached.
 	        KeyguardManager keyguardManager = (KeyguardManager)getSystemService(Activity.KEYGUARD_SERVICE);
-	        KeyguardManager.KeyguardLock lock = keyguardManager.newKeyguardLock("keyguard");
+	        lock = keyguardManager.newKeyguardLock("keyguard");
 	        lock.disableKeyguard();
 	        super.onAttachedToWindow();
 	    }	
