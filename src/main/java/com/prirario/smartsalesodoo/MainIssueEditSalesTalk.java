@@ -317,10 +317,24 @@ public class MainIssueEditSalesTalk extends Activity implements View.OnClickList
 		// The keyguard is disabled each time the window attaches, so this screen can show over the
 		// lock screen.
 		KeyguardManager keyguardManager = (KeyguardManager)getSystemService(KEYGUARD_SERVICE);
-		KeyguardManager.KeyguardLock keyguardLock =  keyguardManager.newKeyguardLock("keyguard");
+		keyguardLock =  keyguardManager.newKeyguardLock("keyguard");
 		keyguardLock.disableKeyguard();
 		super.onAttachedToWindow();
 	}	
+	@Override
+	protected void onResume() {
+		super.onResume();
+		if (keyguardLock != null) {
+			keyguardLock.disableKeyguard();
+		}
+	}
+	@Override
+	protected void onPause() {
+		if (keyguardLock != null) {
+			keyguardLock.reenableKeyguard();
+		}
+		super.onPause();
+	}
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) 
 	{
@@ -362,4 +376,5 @@ public class MainIssueEditSalesTalk extends Activity implements View.OnClickList
 	String[] indexspintype;
 	  
 	 String txtresfromdb;
+	 KeyguardManager.KeyguardLock keyguardLock;
 }
