@@ -316,10 +316,17 @@ public class MainIssueEditSpecialTask extends Activity implements View.OnClickLi
 		// The keyguard is disabled each time the window attaches, so this screen can show over the
 		// lock screen.
 		KeyguardManager keyguardManager = (KeyguardManager)getSystemService(KEYGUARD_SERVICE);
-		KeyguardManager.KeyguardLock keyguardLock =  keyguardManager.newKeyguardLock("keyguard");
+		keyguardLock =  keyguardManager.newKeyguardLock("keyguard");
 		keyguardLock.disableKeyguard();
 		super.onAttachedToWindow();
 	}	
+	@Override
+	protected void onDestroy() {
+		if (keyguardLock != null) {
+			keyguardLock.reenableKeyguard();
+		}
+		super.onDestroy();
+	}
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) 
 	{
@@ -362,4 +369,5 @@ public class MainIssueEditSpecialTask extends Activity implements View.OnClickLi
 	String[] indexspintype;
 	  
 	String txtresfromdb;
+	KeyguardManager.KeyguardLock keyguardLock;
 }
