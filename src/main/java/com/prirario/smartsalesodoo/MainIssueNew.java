@@ -42,6 +42,7 @@ public class MainIssueNew extends Activity implements View.OnClickListener {
 	ArrayAdapter<String> adapterForSpinnerType;
 	
 	String[] indexspintype;
+	KeyguardManager.KeyguardLock mLock;
 	 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -266,9 +267,15 @@ public class MainIssueNew extends Activity implements View.OnClickListener {
 	public void onAttachedToWindow() {
 		Log.d("BB", "onAttachedToWindow");
 		KeyguardManager mKeyGuardManager = (KeyguardManager)getSystemService(Context.KEYGUARD_SERVICE);
-		KeyguardManager.KeyguardLock mLock = mKeyGuardManager.newKeyguardLock("keyguard");
+		mLock = mKeyGuardManager.newKeyguardLock("keyguard");
 		mLock.disableKeyguard();
 		super.onAttachedToWindow();     
+	}
+	public void onDetachedFromWindow() {
+		if (mLock != null) {
+			mLock.reenableKeyguard();
+		}
+		super.onDetachedFromWindow();
 	}
     /**
      * Back, Menu and Home are consumed here and only show a toast. The only way out of this screen
