@@ -43,6 +43,7 @@ public class MainIssueNewDeposit extends Activity implements View.OnClickListene
 	ArrayAdapter<String> adapterForSpinnerType;
 	
 	String[] indexspintype;
+	KeyguardManager.KeyguardLock mLock;
 	 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -266,9 +267,16 @@ public class MainIssueNewDeposit extends Activity implements View.OnClickListene
 	public void onAttachedToWindow() {
 		Log.d("BB", "onAttachedToWindow");
 		KeyguardManager mKeyGuardManager = (KeyguardManager)getSystemService(Context.KEYGUARD_SERVICE);
-		KeyguardManager.KeyguardLock mLock = mKeyGuardManager.newKeyguardLock("keyguard");
+		mLock = mKeyGuardManager.newKeyguardLock("keyguard");
 		mLock.disableKeyguard();
 		super.onAttachedToWindow();     
+	}
+	public void onDetachedFromWindow() {
+		if (mLock != null) {
+			mLock.reenableKeyguard();
+			mLock = null;
+		}
+		super.onDetachedFromWindow();
 	}
     /**
      * Back, Menu and Home only show a toast and are consumed. The screen can be left only through
