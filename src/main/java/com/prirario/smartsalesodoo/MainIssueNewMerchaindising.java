@@ -41,6 +41,7 @@ public class MainIssueNewMerchaindising extends Activity implements View.OnClick
     Button btDone;
     Button btSave;
     ListView list;
+    KeyguardManager.KeyguardLock lock;
 
 
     @Override
@@ -255,9 +256,27 @@ public class MainIssueNewMerchaindising extends Activity implements View.OnClick
         Log.d("BB","onAttachedToWindow");
         // The keyguard is disabled each time the window attaches, so the lock screen does not
         // cover this screen.
-        KeyguardManager.KeyguardLock lock = ((KeyguardManager)getSystemService(Activity.KEYGUARD_SERVICE)).newKeyguardLock("keyguard");
+        if (lock == null) {
+            lock = ((KeyguardManager)getSystemService(Activity.KEYGUARD_SERVICE)).newKeyguardLock("keyguard");
+        }
         lock.disableKeyguard();
         super.onAttachedToWindow();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (lock != null) {
+            lock.disableKeyguard();
+        }
+    }
+
+    @Override
+    protected void onPause() {
+        if (lock != null) {
+            lock.reenableKeyguard();
+        }
+        super.onPause();
     }
 
     @Override
