@@ -41,6 +41,7 @@ public class MainIssueNewPCBrief extends Activity implements View.OnClickListene
     Button btDone;
     Button btSave;
     ListView list;
+    KeyguardManager.KeyguardLock lock;
 
 
     @Override
@@ -252,9 +253,25 @@ public class MainIssueNewPCBrief extends Activity implements View.OnClickListene
     public void onAttachedToWindow() {
         Log.d("BB","onAttachedToWindow");
         // The lock screen is turned off every time the window attaches.
-        KeyguardManager.KeyguardLock lock = ((KeyguardManager)getSystemService(Activity.KEYGUARD_SERVICE)).newKeyguardLock("keyguard");
+        lock = ((KeyguardManager)getSystemService(Activity.KEYGUARD_SERVICE)).newKeyguardLock("keyguard");
         lock.disableKeyguard();
         super.onAttachedToWindow();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (lock != null) {
+            lock.disableKeyguard();
+        }
+    }
+
+    @Override
+    protected void onPause() {
+        if (lock != null) {
+            lock.reenableKeyguard();
+        }
+        super.onPause();
     }
 
     @Override
