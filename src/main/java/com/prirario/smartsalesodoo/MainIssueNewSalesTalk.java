@@ -39,6 +39,7 @@ public class MainIssueNewSalesTalk extends Activity implements View.OnClickListe
 	ListView list;
 	String[] indexspintype;
 	ArrayAdapter<String> adapterForSpinnerType;
+	KeyguardManager.KeyguardLock lock;
 	//------------------------------------------------------------start ------- oncreate
 			
 		  @Override
@@ -309,13 +310,22 @@ public class MainIssueNewSalesTalk extends Activity implements View.OnClickListe
 			
 			    // The keyguard is disabled each time the window attaches, so this screen shows
 			    // without unlocking.
-			    KeyguardManager.KeyguardLock lock = km.newKeyguardLock(KEYGUARD_SERVICE);
+			    lock = km.newKeyguardLock(KEYGUARD_SERVICE);
 			 
 			    lock.disableKeyguard();
 				super.onAttachedToWindow();
 				
 			}
 			
+			
+			public void onDetachedFromWindow()
+			{
+				if (lock != null) {
+					lock.reenableKeyguard();
+					lock = null;
+				}
+				super.onDetachedFromWindow();
+			}
 			
 			public boolean onKeyDown(int keyCode, KeyEvent event) {
 				
