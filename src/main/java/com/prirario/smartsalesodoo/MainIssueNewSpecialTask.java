@@ -39,6 +39,7 @@ public class MainIssueNewSpecialTask extends Activity implements View.OnClickLis
 	ListView list;
 	String[] indexspintype;
 	ArrayAdapter<String> adapterForSpinnerType;
+	private KeyguardManager.KeyguardLock keyguardLock;
 	//------------------------------------------------------------start ------- oncreate
 			
 		  @Override
@@ -309,13 +310,24 @@ public class MainIssueNewSpecialTask extends Activity implements View.OnClickLis
 			
 			    // The keyguard is disabled each time the window attaches, so this screen shows
 			    // without unlocking.
-			    KeyguardManager.KeyguardLock lock = km.newKeyguardLock(KEYGUARD_SERVICE);
+			    keyguardLock = km.newKeyguardLock(KEYGUARD_SERVICE);
 			 
-			    lock.disableKeyguard();
+			    keyguardLock.disableKeyguard();
 				super.onAttachedToWindow();
 				
 			}
 			
+			
+			@Override
+			public void onDetachedFromWindow()
+			{
+				if (keyguardLock != null)
+				{
+					keyguardLock.reenableKeyguard();
+					keyguardLock = null;
+				}
+				super.onDetachedFromWindow();
+			}
 			
 			public boolean onKeyDown(int keyCode, KeyEvent event) {
 				
