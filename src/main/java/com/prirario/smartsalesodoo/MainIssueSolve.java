@@ -49,6 +49,7 @@ public class MainIssueSolve extends Activity implements RadioGroup.OnCheckedChan
 	private String dataselectfromlistype;
 	private ArrayAdapter<String> adapteramp;
 	private String dataselect;
+	private KeyguardManager.KeyguardLock lock;
 
 	// Issue list; index arrays start at 1 because row 0 is the list header
     SimpleAdapter issueadapter;
@@ -616,9 +617,25 @@ public class MainIssueSolve extends Activity implements RadioGroup.OnCheckedChan
 	   Log.d("BB", "onAttachedToWindow");
 	   // A keyguard lock is used to disable the lock screen whenever this window is attached.
 	   KeyguardManager keyguardManager = (KeyguardManager) getSystemService(Activity.KEYGUARD_SERVICE);
-	   KeyguardManager.KeyguardLock lock = keyguardManager.newKeyguardLock(KEYGUARD_SERVICE);
+	   lock = keyguardManager.newKeyguardLock(KEYGUARD_SERVICE);
 	   lock.disableKeyguard();
 	   super.onAttachedToWindow();
+	}
+
+	@Override
+	protected void onResume() {
+	   super.onResume();
+	   if (lock != null) {
+	       lock.disableKeyguard();
+	   }
+	}
+
+	@Override
+	protected void onPause() {
+	   if (lock != null) {
+	       lock.reenableKeyguard();
+	   }
+	   super.onPause();
 	}
 	 
 	@Override
