@@ -152,6 +152,7 @@ public class MainIssueView extends Activity implements View.OnClickListener {
 				// index 0 belongs to the list header row
 				indexlistviewnumber = new String[cursorreslist.getCount()+1];
 				indexlistviewdate = new String[cursorreslist.getCount()+1];
+				selectlisparam = "";
 
 				myissuelist = new ArrayList<HashMap<String, Object>>();
 				// Row numbers start at 1 so the shown "litNo" value and the array index both equal
