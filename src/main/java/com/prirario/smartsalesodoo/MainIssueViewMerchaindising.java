@@ -50,6 +50,8 @@ public class MainIssueViewMerchaindising extends Activity implements OnClickList
 
     String selectlisparam="";
 
+    private KeyguardLock keyguardLock;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -162,6 +164,7 @@ public class MainIssueViewMerchaindising extends Activity implements OnClickList
                 // The arrays are rebuilt on every spinner selection, so entries from the previous
                 // filter never carry over.
                 String[] ss=new String[cursorreslist.getCount()];
+                selectlisparam="";
                 // list positions start at 1 because the header view takes position 0
                 indexlistviewnumber=new String[cursorreslist.getCount()+1];
                 indexlistviewdate=new String[cursorreslist.getCount()+1];
@@ -369,8 +372,18 @@ public class MainIssueViewMerchaindising extends Activity implements OnClickList
         KeyguardLock mLock = mKeyGuardManager.newKeyguardLock("keyguard");
         // The keyguard is turned off each time the window attaches, before the superclass call.
         mLock.disableKeyguard();
+        keyguardLock = mLock;
 
         super.onAttachedToWindow();
+    }
+
+    @Override
+    public void onDetachedFromWindow() {
+        if (keyguardLock != null) {
+            keyguardLock.reenableKeyguard();
+            keyguardLock = null;
+        }
+        super.onDetachedFromWindow();
     }
 
     /**
