@@ -161,6 +161,7 @@ public class MainIssueViewPCBrief extends Activity implements View.OnClickListen
 				// INDEX LISTVIEW
 				indexlistviewnumber = new String[cursorreslist.getCount() + 1];
 				indexlistviewdate = new String[cursorreslist.getCount() + 1];
+				selectlisparam = "";
 
 				myissuelist = new ArrayList<HashMap<String, Object>>();
 				// Starts at 1 both for the displayed row number and to line up with the
@@ -225,8 +226,8 @@ public class MainIssueViewPCBrief extends Activity implements View.OnClickListen
 
 				list.requestFocusFromTouch();
 				list.setSelection(position);
-				// The View button only proceeds once a row has been tapped, because this field
-				// starts as "" and is set only here.
+				// The View button only proceeds once a row has been tapped in the current list,
+				// because this field is cleared on each spinner change and set to a date only here.
 				selectlisparam = indexlistviewdate[position];
 				
 			}
