@@ -41,6 +41,7 @@ public class MainIssueViewSpecialTask extends Activity implements View.OnClickLi
     String[] indexlistviewnumber,indexlistviewdate;
     int indexlistviewselect;
     String selectlisparam = "";
+    KeyguardManager.KeyguardLock keyguardLock;
 
     
     @Override
@@ -195,6 +196,7 @@ public class MainIssueViewSpecialTask extends Activity implements View.OnClickLi
                 }
                 cursorreslist.close();
                 showmylist(myissuelist);
+                selectlisparam = "";
             }
             @Override
             public void onNothingSelected(AdapterView<?> parent) {
@@ -328,15 +330,33 @@ public class MainIssueViewSpecialTask extends Activity implements View.OnClickLi
 
         Log.d("BB", "onAttachedToWindow");
 
-        // This disables the keyguard each time the window attaches, so the screen is not locked
+        // This disables the keyguard when the window attaches, so the screen is not locked
         // while this activity is shown.
-        KeyguardManager keyguardManager = (KeyguardManager) getSystemService(Activity.KEYGUARD_SERVICE);
-        KeyguardManager.KeyguardLock lock = keyguardManager
-                .newKeyguardLock("keyguard");
+        if (keyguardLock == null) {
+            KeyguardManager keyguardManager = (KeyguardManager) getSystemService(Activity.KEYGUARD_SERVICE);
+            keyguardLock = keyguardManager
+                    .newKeyguardLock("keyguard");
+        }
 
-        lock.disableKeyguard();
+        keyguardLock.disableKeyguard();
         super.onAttachedToWindow();
 
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (keyguardLock != null) {
+            keyguardLock.disableKeyguard();
+        }
+    }
+
+    @Override
+    protected void onPause() {
+        if (keyguardLock != null) {
+            keyguardLock.reenableKeyguard();
+        }
+        super.onPause();
     }
 
     @Override
