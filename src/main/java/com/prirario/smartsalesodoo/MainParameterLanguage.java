@@ -451,6 +451,7 @@ public class MainParameterLanguage extends Activity {
                     case param_alert_customerselect_select_outplan:     mtxt = "ลูกค้าที่เลือกอยู่นอกแผนที่วางไว้ต้องการเลือกลูกค้านี้กด Yes เลือกลูกค้าใหม่กด No"; break;
                     case param_alert_customerselect_select_addplan:     mtxt = "เพิ่มลูกค้าที่เลือกลงในแผนวันนี้กด Yes เลือกลูกค้าใหม่กด No"; break;
                     case param_alert_customerselect_select_success:     mtxt = "ทำการเพิ่มลงในแผนเรียบร้อยแล้ว"; break;
+                    case param_alert_customerselect_select_inplan:      mtxt = "เลือกลูกค้าคนนี้กด Yes เลือกลูกค้าใหม่กด No"; break;
 
                     // Kept equal to the TOLEN entry, so this key also yields an empty string here.
                     case param_alert_collection_report:                 mtxt = ""; break;
