@@ -123,7 +123,7 @@ public class MarketSurvey extends Activity {
    * because each pass overwrites the fields.
    */
   public static void GetSurveyD(Context context, String SetNo, Integer QuesNo) {
-    Cursor cSurveyD;
+    Cursor cSurveyD = null;
     try {
       cSurveyD = SQLiteDB.GetSurveyD(SetNo, QuesNo);
       // The count check and the second moveToFirst decide the flow; this call only positions the
@@ -168,13 +168,17 @@ public class MarketSurvey extends Activity {
       Log.e("ERROR", "ERROR IN CODE(GetSurveyD): " + e.toString());
       e.printStackTrace();
     }
+    finally
+    {
+      if (cSurveyD != null) cSurveyD.close();
+    }
   }
 
   /**
    * Loads one stored answer into SurveyTran; the last matching row wins.
    */
   public static void GetSurveyTran(Context context, String SalesNo, String SurveyDate, String CustNo, String SetNo, Integer QuesNo) {
-    Cursor cSurveyT;
+    Cursor cSurveyT = null;
 
     try {
       cSurveyT = SQLiteDB.GetSurveyTran(SalesNo, SurveyDate, CustNo, SetNo, QuesNo);
@@ -222,13 +226,17 @@ public class MarketSurvey extends Activity {
       Log.e("ERROR", "ERROR IN CODE(GetSurveyTran): " + e.toString());
       e.printStackTrace();
     }
+    finally
+    {
+      if (cSurveyT != null) cSurveyT.close();
+    }
   }
 
   /**
    * Same as GetSurveyTran but keyed by survey number and filling SurveyTransD.
    */
   public static void GetSurveyTranNEW(Context context, String SurveyNo, String SetNo, Integer QuesNo) {
-    Cursor cSurveyT;
+    Cursor cSurveyT = null;
     try {
       cSurveyT = SQLiteDB.GetSurveyTran(SurveyNo, SetNo, QuesNo);
       cSurveyT.moveToFirst();
@@ -271,13 +279,17 @@ public class MarketSurvey extends Activity {
       Log.e("ERROR", "ERROR IN CODE(GetSurveyTranNEW): " + e.toString());
       e.printStackTrace();
     }
+    finally
+    {
+      if (cSurveyT != null) cSurveyT.close();
+    }
   }
 
   /**
    * Loads the survey header into SurveyTransH. Time, location and set fields are not read here.
    */
   public static void GetSurveyTranH(Context context, String SurveyNo) {
-    Cursor cSurveyT;
+    Cursor cSurveyT = null;
     try
     {
       cSurveyT = SQLiteDB.GetSurveyTranH(SurveyNo);
@@ -315,6 +327,10 @@ public class MarketSurvey extends Activity {
       Log.e("ERROR", "ERROR IN CODE(GetSurveyTranH): " + e.toString());
       e.printStackTrace();
     }
+    finally
+    {
+      if (cSurveyT != null) cSurveyT.close();
+    }
   }
 
   /**
@@ -323,7 +339,7 @@ public class MarketSurvey extends Activity {
    */
   public static String GetSurveySetNo(Context context, String SurveyNo) {
     String iSetNo = "";
-    Cursor cDetailSetNo;
+    Cursor cDetailSetNo = null;
     try {
       cDetailSetNo = SQLiteDB.GetDetailSetNo(SurveyNo);
       cDetailSetNo.moveToFirst();
@@ -345,6 +361,10 @@ public class MarketSurvey extends Activity {
       Log.e("ERROR", "ERROR IN CODE(GetSurveySetNo)(MaketSurvey): " + e.toString());
       e.printStackTrace();
       iSetNo = "";
+    }
+    finally
+    {
+      if (cDetailSetNo != null) cDetailSetNo.close();
     }
     return iSetNo;
   }
