@@ -1,6 +1,8 @@
 package com.prirario.smartsalesodoo;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 public class NumberFormat {
   /**
@@ -15,8 +17,9 @@ public class NumberFormat {
     } else {
       df = new DecimalFormat("###.00");
     }
-    // Parsing uses Double.valueOf, which expects a '.' separator; a locale whose DecimalFormat
-    // writes ',' would make this throw.
+    // Parsing uses Double.valueOf, which expects a '.' separator, so the formatter is given
+    // symbols that always write '.'.
+    df.setDecimalFormatSymbols(new DecimalFormatSymbols(Locale.US));
     number = Double.valueOf(df.format(values).toString()).doubleValue();
     return number;
   }
@@ -37,6 +40,7 @@ public class NumberFormat {
     } else {
       df = new DecimalFormat(".##");
     }
+    df.setDecimalFormatSymbols(new DecimalFormatSymbols(Locale.US));
     number = Double.valueOf(df.format(values).toString());
     return number;
   }
