@@ -12,8 +12,8 @@ import android.util.Log;
  */
 public class Order {
     /**
-     * Set true by GetHeader when a header row is found. GetHeader never sets it back to false, so
-     * a failed lookup leaves the value from an earlier order in place.
+     * Set true by GetHeader when a header row is found and false when none is. A failed lookup
+     * leaves the other header fields from an earlier order in place.
      */
     static public Boolean IsRecord = false;
     static public String OrderNo;
@@ -598,7 +598,7 @@ public class Order {
 
     /**
      * Copies the header into the static fields. With several rows the last one wins; with none,
-     * every field keeps its previous value.
+     * IsRecord is set false and every other field keeps its previous value.
      */
     public static void GetHeader(Context context, String iOrderNo) {
         try {
@@ -656,6 +656,9 @@ public class Order {
                     } while (cHeader.moveToNext());
                 }
             } //count
+            else {
+                IsRecord = false;
+            } //else
         } //try
         catch (Exception e) {
             Function.Msg(context, "ERROR", "ERROR IN CODE(GetHeader)" + "(" + "Order" + "): " + e.toString());
