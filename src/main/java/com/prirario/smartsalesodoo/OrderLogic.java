@@ -2318,6 +2318,8 @@ public class OrderLogic {
                         String Name = cCategory.getString(cCategory.getColumnIndexOrThrow("CategoryName"));
                         Show_CategoryName = Name+"/"+Show_CategoryName;
                     }
+                }else{
+                    parent_id = "";
                 }
             }while(!parent_id.equals(""));
         }catch (Exception e){
