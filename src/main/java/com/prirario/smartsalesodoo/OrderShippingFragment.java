@@ -97,6 +97,7 @@ public class OrderShippingFragment extends Fragment {
 		rootView = inflater.inflate(R.layout.fragment_order_shipping, container,
 				false);
 		Log.d("BB", "OrderShippingFragment.onCreateView");
+		iShipCode = "";
 		bindWidgets();
 		setWidgetsListener();
 
