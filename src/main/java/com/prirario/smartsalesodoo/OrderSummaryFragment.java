@@ -73,6 +73,12 @@ public class OrderSummaryFragment extends Fragment {
 		return rootView;
 	}
 
+	@Override
+	public void onResume() {
+		super.onResume();
+		bindWidgets();
+	}
+
 	private void bindWidgets() {
 		iSubTotal = (TextView) rootView.findViewById(R.id.OrderSummary_SubTotal);
 		iShopTypeDiscount = (TextView) rootView.findViewById(R.id.OrderSummary_ShopTypeDiscount);
@@ -93,8 +99,8 @@ public class OrderSummaryFragment extends Fragment {
 
 		Log.d("BB", "RBS.Use_None_Pickup_Cheque : " + RBS.Use_None_Pickup_Cheque);
 
-		// The box is read before any listener is set, so this resets VSCQ_Payment to the layout's
-		// default each time the view is built.
+		// The box is read before any listener is set, so this takes VSCQ_Payment from the box each
+		// time the widgets are bound, including on resume after its saved state is restored.
 		Order.VSCQ_Payment = chbNonepickupCheque.isChecked();
 		chbNonepickupCheque.setVisibility(View.GONE);
 
@@ -141,8 +147,7 @@ public class OrderSummaryFragment extends Fragment {
 					  @Override
 					  public void onClick(View v) {
 						  // The manual discount screen changes the order elsewhere. These totals
-						  // are only read when the view is built, so they stay as shown until it
-						  // is built again.
+						  // are read again when this screen resumes.
 						  Intent myIntent = new Intent(getActivity(), ActivityManualDiscount.class);
 						  startActivity(myIntent);
 					  }
