@@ -162,6 +162,9 @@ public class PaperPrint {
         if (_TotalSpaceInColumn < 0) {
             //over limit letter show current limit
             StrText = CM.SubStringText(StrText, _TotalCurrentLimitLetter);
+            StrSpaceLetter = "";
+            TotalSpaceLeft = 0;
+            TotalSpaceRight = 0;
         } else if (_TotalSpaceInColumn >= 0) {
             //under limit letter pad with spaces
             StrSpaceLetter = CM.RepeatString(StrSpace, _TotalSpaceInColumn);
@@ -289,11 +292,11 @@ public class PaperPrint {
                 St = true;
             } else if (PT.equals(PrinterType.ESCPOS)) {
 
-                // The buffer has a fixed size of 1048 bytes. Longer commands overflow it and are
-                // reported as failure through the catch block.
-                ByteBuffer buf = ByteBuffer.allocate(1048);
-                buf.put(ZenratoCmd.initPrinter());
+                // The buffer holds the whole command plus 1048 bytes of room for the printer
+                // initialisation.
                 byte[] bt_cmdPrint = CmdPrinter.getBytes("windows-874");
+                ByteBuffer buf = ByteBuffer.allocate(1048 + bt_cmdPrint.length);
+                buf.put(ZenratoCmd.initPrinter());
                 buf.put(bt_cmdPrint);
 
                 byte[] out = new byte[buf.position()];
