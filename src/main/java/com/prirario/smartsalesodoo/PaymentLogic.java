@@ -74,10 +74,9 @@ public class PaymentLogic {
             return result;
         }
         catch (Exception e){
-            // getMessage can be null, in which case building this text throws from inside the
-            // catch block.
-            RBS.MessageBox(context,"New_Payment","ERROR : " + e.getMessage().toString());
-            Log.e("New_Payment","ERROR : " + e.getMessage().toString());
+            // getMessage can be null, in which case the text shows "null".
+            RBS.MessageBox(context,"New_Payment","ERROR : " + e.getMessage());
+            Log.e("New_Payment","ERROR : " + e.getMessage());
             e.printStackTrace();
             result = false;
         } finally {
