@@ -64,6 +64,7 @@ public class PrintConfirmCountStock extends Activity {
     private String BTName, BTAddress;
     private String PrinterBSID = "";
     private String DeviceName = "";
+    private KeyguardManager.KeyguardLock mKeyguardLock = null;
     String TagHeader = "";
     String TagDetail = "";
     String TagFooter = "";
@@ -258,8 +259,8 @@ public class PrintConfirmCountStock extends Activity {
 
                 do {
 
-                    // ItemDesc is read unguarded and trimmed below, so a row without a matching
-                    // item record throws at the length check.
+                    // ItemDesc is null for a row without a matching item record; it is replaced
+                    // with an empty string before the length check.
                     String ItemCode = cItem.getString(cItem.getColumnIndexOrThrow("ItemCode"));
                     String ItemDesc = cItem.getString(cItem.getColumnIndexOrThrow("ItemDesc"));
                     Counted = cItem.getInt(cItem.getColumnIndexOrThrow("CountQty"));
@@ -279,6 +280,9 @@ public class PrintConfirmCountStock extends Activity {
                     // The length is tested on the trimmed text but cut from the untrimmed text.
                     // Thirty-two characters is the limit set here for the 36-character description
                     // column.
+                    if (ItemDesc == null) {
+                        ItemDesc = "";
+                    }
                     if (ItemDesc.trim().length() > 32) {
                         ItemDesc = ItemDesc.substring(0, 32);
                     }
@@ -418,6 +422,9 @@ public class PrintConfirmCountStock extends Activity {
 
                     indexRow++;
 
+                    if (ItemDesc == null) {
+                        ItemDesc = "";
+                    }
                     if (ItemDesc.trim().length() > 50) {
                         ItemDesc = ItemDesc.substring(0, 50);
                     }
@@ -697,8 +704,11 @@ public class PrintConfirmCountStock extends Activity {
     private void connectDevice(boolean secure) {
 
         // PrinterBSID comes from getBluetoothDevice; when no device is paired it is "", and
-        // getRemoteDevice throws on an invalid address.
+        // an invalid address is skipped because getRemoteDevice would throw on it.
         String address = PrinterBSID;
+        if (!BluetoothAdapter.checkBluetoothAddress(address)) {
+            return;
+        }
         BluetoothDevice device = mBluetoothAdapter.getRemoteDevice(address);
         mPrintService.connect(device, secure);
 
@@ -818,11 +828,20 @@ public class PrintConfirmCountStock extends Activity {
         KeyguardManager.KeyguardLock k1;
         KeyguardManager km = (KeyguardManager) getSystemService(KEYGUARD_SERVICE);
         k1 = km.newKeyguardLock("keyguard");
+        mKeyguardLock = k1;
 
         // Disables the keyguard while this screen is attached, so the lock screen does not cover
-        // printing. The lock is never re-enabled here.
+        // printing. The lock is re-enabled when the screen is detached.
         k1.disableKeyguard();
         super.onAttachedToWindow();
+    }
+
+    @Override
+    public void onDetachedFromWindow() {
+        if (mKeyguardLock != null) {
+            mKeyguardLock.reenableKeyguard();
+        }
+        super.onDetachedFromWindow();
     }
 
     @Override
