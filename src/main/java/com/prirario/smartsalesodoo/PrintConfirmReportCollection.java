@@ -1096,6 +1096,10 @@ public class PrintConfirmReportCollection extends Activity{
 	private void connectDevice(boolean secure) {
 		// Get the device MAC address
 		String address = PrinterBSID;
+		if (!BluetoothAdapter.checkBluetoothAddress(address)) {
+			Log.e(TAG, "No paired device to connect");
+			return;
+		}
 		// Get the BluetoothDevice object
 		BluetoothDevice device = mBluetoothAdapter.getRemoteDevice(address);
 		// Attempt to connect to the device
