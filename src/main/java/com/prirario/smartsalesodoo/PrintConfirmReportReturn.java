@@ -96,6 +96,7 @@ public class PrintConfirmReportReturn extends Activity  {
 	Common CM;
 	PaperPrint.PrinterType PT;
 	int getContReportReturn = 0;
+	private KeyguardManager.KeyguardLock mLock;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {		
@@ -351,7 +352,7 @@ public class PrintConfirmReportReturn extends Activity  {
 		TagFooter="";
 		PP.EnterLine(1);
 		PP.SetColumnPaper(PaperColumn.Column2.value, 1, 36, 12, 0, 0, 0, 0, 0, 0);
-		TagFooter += PP.SetTextPrint(PaperColumn.Column1, "ยอดรวม  "+ StringDDMMYYYY(old_date), TextAlign.Right, true);
+		TagFooter += PP.SetTextPrint(PaperColumn.Column1, "ยอดรวม  "+ (old_date == null ? "" : StringDDMMYYYY(old_date)), TextAlign.Right, true);
 		TagFooter += PP.SetTextPrint(PaperColumn.Column2, NumberFormat.formatShow(sumNetTotal, 2), TextAlign.Right, false);
 		PP.SetColumnPaper(PaperColumn.Column1.value, 1, 48, 0, 0, 0, 0, 0, 0, 0);
 		if (RBS.PrinterModel.equals("Zenrato")) {
@@ -543,7 +544,7 @@ public class PrintConfirmReportReturn extends Activity  {
 		TagFooter="";
 		PP.EnterLine(1);
 		PP.SetColumnPaper(PaperColumn.Column2.value, 1, 48, 20, 0, 0, 0, 0, 0, 0);
-		TagFooter += PP.SetTextPrint(PaperColumn.Column1, "ยอดรวม  "+ StringDDMMYYYY(old_date), TextAlign.Right, true);
+		TagFooter += PP.SetTextPrint(PaperColumn.Column1, "ยอดรวม  "+ (old_date == null ? "" : StringDDMMYYYY(old_date)), TextAlign.Right, true);
 		TagFooter += PP.SetTextPrint(PaperColumn.Column2, NumberFormat.formatShow(sumNetTotal, 2), TextAlign.Right, false);
 
 		PP.SetColumnPaper(PaperColumn.Column1.value, 1, 68, 0, 0, 0, 0, 0, 0, 0);
@@ -880,6 +881,7 @@ public class PrintConfirmReportReturn extends Activity  {
 	private void connectDevice(boolean secure) {
 
 		String address = PrinterBSID;
+		if (address.equals("")) return;
 		BluetoothDevice device = mBluetoothAdapter.getRemoteDevice(address);
 		mPrintService.connect(device, secure);
 	}
@@ -1012,11 +1014,16 @@ public class PrintConfirmReportReturn extends Activity  {
 	public void onAttachedToWindow(){
 		Log.d("BB","onAttachedToWindow");   
 		KeyguardManager mKeyguardManager = (KeyguardManager) getSystemService(KEYGUARD_SERVICE);
-		KeyguardManager.KeyguardLock mLock = mKeyguardManager.newKeyguardLock("keyguard");    
+		mLock = mKeyguardManager.newKeyguardLock("keyguard");    
 		// Disables the keyguard while this window is attached, so the print screen stays usable
 		// without unlocking.
 		mLock.disableKeyguard(); 
 		super.onAttachedToWindow();
+	}
+
+	public void onDetachedFromWindow(){
+		if (mLock != null) mLock.reenableKeyguard();
+		super.onDetachedFromWindow();
 	}
 
 
