@@ -42,6 +42,7 @@ public class PrintConfirmReportSalesByClass extends Activity {
 	protected static BluetoothPrintService mPrintService = null;
 	private String PrinterBSID = ""; 
 	private String DeviceName = "";
+	private KeyguardManager.KeyguardLock mKeyguardLock = null;
 	private Double sumNetTotal = 0.0;
 	private Double GrandNetTotal = 0.0;
 	String TagHeader = "";
@@ -600,6 +601,9 @@ public class PrintConfirmReportSalesByClass extends Activity {
 	
 	private void connectDevice(boolean secure) {
 		String address = PrinterBSID;
+		if (!BluetoothAdapter.checkBluetoothAddress(address)) {
+			return;
+		}
 		// This uses the address picked in getBluetoothDevice.
 		BluetoothDevice device = mBluetoothAdapter.getRemoteDevice(address);
 
@@ -754,7 +758,16 @@ public class PrintConfirmReportSalesByClass extends Activity {
       // The keyguard is disabled whenever this window is attached. This needs the DISABLE_KEYGUARD
       // permission.
       key.disableKeyguard();
+      mKeyguardLock = key;
       super.onAttachedToWindow();
+	}
+	@Override
+	public void onDetachedFromWindow(){
+		if (mKeyguardLock != null) {
+			mKeyguardLock.reenableKeyguard();
+			mKeyguardLock = null;
+		}
+		super.onDetachedFromWindow();
 	}
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
