@@ -1934,6 +1934,9 @@ public class PrintConfirmReportStockBalance extends Activity {
     private void connectDevice(boolean secure) {
         // Get the device MAC address
         String address = PrinterBSID;
+        if (address.equals("")) {
+            return;
+        }
     	
         // Get the BluetoothDevice object
         BluetoothDevice device = mBluetoothAdapter.getRemoteDevice(address);
