@@ -544,6 +544,9 @@ public class PrintConfirmReportTransferByClass extends Activity {
 	
 	private void connectDevice(boolean secure){
 		String address = PrinterBSID;
+		if (address.equals("")) {
+			return;
+		}
 		BluetoothDevice device = mBluetoothAdapter.getRemoteDevice(address);
 		mPrintService.connect(device, secure);
 	}
