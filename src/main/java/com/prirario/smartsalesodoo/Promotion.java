@@ -451,7 +451,7 @@ public class Promotion {
 					DiscSeqDetail.DiscPer = cDiscSeqDetail.getDouble(cDiscSeqDetail.getColumnIndex("DiscPer"));
 					
 					DiscSeqDetail.FreeQty = cDiscSeqDetail.getInt(cDiscSeqDetail.getColumnIndex("FreeQty"));
-					DiscSeqDetail.FreeItemCode = cDiscSeqDetail.getString(cDiscSeqDetail.getColumnIndex("FreeQty"));
+					DiscSeqDetail.FreeItemCode = cDiscSeqDetail.getString(cDiscSeqDetail.getColumnIndex("FreeItemCode"));
 					DiscSeqDetail.FreeUnitCode = cDiscSeqDetail.getString(cDiscSeqDetail.getColumnIndex("FreeUnitCode"));
 					DiscSeqDetail.FreeUnitFactor = cDiscSeqDetail.getDouble(cDiscSeqDetail.getColumnIndex("FreeUnitFactor"));
 					
@@ -549,7 +549,7 @@ public class Promotion {
 					DiscSeqDetail.DiscPer = cDiscSeqDetail.getDouble(cDiscSeqDetail.getColumnIndex("DiscPer"));
 					
 					DiscSeqDetail.FreeQty = cDiscSeqDetail.getInt(cDiscSeqDetail.getColumnIndex("FreeQty"));
-					DiscSeqDetail.FreeItemCode = cDiscSeqDetail.getString(cDiscSeqDetail.getColumnIndex("FreeQty"));
+					DiscSeqDetail.FreeItemCode = cDiscSeqDetail.getString(cDiscSeqDetail.getColumnIndex("FreeItemCode"));
 					DiscSeqDetail.FreeUnitCode = cDiscSeqDetail.getString(cDiscSeqDetail.getColumnIndex("FreeUnitCode"));
 					DiscSeqDetail.FreeUnitFactor = cDiscSeqDetail.getDouble(cDiscSeqDetail.getColumnIndex("FreeUnitFactor"));
 					
@@ -1096,7 +1096,7 @@ public class Promotion {
 	
 	/**
 	 * Returns the unit price from the last row returned, since the loop overwrites on every row.
-	 * The price is read as int, so 12.75 becomes 12.0. No row and errors both give 0.0, so a
+	 * The price is read as a double, so 12.75 stays 12.75. No row and errors both give 0.0, so a
 	 * caller cannot tell a free item from a missing price.
 	 */
 	public static double Get_PriceList(Context context,String xPriceListNo,String xItemCode,String xUnitCode) {
@@ -1114,7 +1114,7 @@ public class Promotion {
 				{
 					do{
 				    	
-				    	UnitPrice = (double) cDetailOrderQty.getInt(cDetailOrderQty.getColumnIndex("UnitPrice"));
+				    	UnitPrice = cDetailOrderQty.getDouble(cDetailOrderQty.getColumnIndex("UnitPrice"));
 		    	
 				    }while(cDetailOrderQty.moveToNext());
 				}
