@@ -129,7 +129,7 @@ public class PromotionLogic {
         String TypePPL = "PPL";
         Boolean CheckMinimumOrder = false;
         // Both keep their last values from one item and promotion to the next
-        Integer QtyBigUnit = null;
+        Integer QtyBigUnit = 0;
         String UnitCode = "";
 
         try {
@@ -774,7 +774,7 @@ public class PromotionLogic {
                                             // VatAmount is written to the order only when Factor6
                                             // is not 1.0.
                                             if (Factor6.equals(1.0)) {
-                                                NetAmountOfTax = AmountOfTax;
+                                                NetAmountOfTax = Order.AmountOfTax;
                                                 NetAmountOfTax -= AvgDisc;
                                             } else {
                                                 NetAmountOfTax = 0.0;
@@ -2001,8 +2001,8 @@ public class PromotionLogic {
     // Returns the total group discount, or 0 on error.
     public static double Promotion_Discount_Group(Context Class1, Boolean DiscItem, Boolean FreeItem, Boolean FreeGroup) {
 
-        // This is never assigned after this point, so NetAmountOfTax below is always the negative
-        // of AvgDisc when Factor6 is 1.0.
+        // This is never assigned after this point. NetAmountOfTax below is taken from the line's
+        // loaded AmountOfTax instead.
         Double AmountOfTax = 0.00;
         Boolean PromAll = false;
         String PromCode = "";
@@ -2335,7 +2335,7 @@ public class PromotionLogic {
                                                                         Order.NetAmount = Amount - Order.AvgGroupDisc;
                                                                         Order.NetAmount = NumberFormat.format(Order.NetAmount, 4);
                                                                         Double VatAmount = 0.00;
-                                                                        VatAmount = OrderLogic.Calculate_VAT_Product(Order.AmountOfTax, tax_id, tax_price_include, tax_amount);
+                                                                        VatAmount = OrderLogic.Calculate_VAT_Product(Order.NetAmount, tax_id, tax_price_include, tax_amount);
                                                                         VatAmount = NumberFormat.format(VatAmount, 4);
                                                                         Double NetAmountOfTax = 0.00;
 
@@ -2343,9 +2343,9 @@ public class PromotionLogic {
 
                                                                         // Factor6 1.0 marks the line for the NetAmountOfTax
                                                                         // path. Other lines get the VAT recomputed from
-                                                                        // Order.AmountOfTax instead.
+                                                                        // the new Order.NetAmount instead.
                                                                         if (Factor6.equals(1.0)) {
-                                                                            NetAmountOfTax = AmountOfTax - AvgDisc;
+                                                                            NetAmountOfTax = Order.AmountOfTax - AvgDisc;
                                                                         } else {
                                                                             Order.VatAmount = VatAmount;
                                                                         }
@@ -2506,12 +2506,10 @@ public class PromotionLogic {
                                             Log.d("BB", "Q->P->AvgDiscBaht 2 : " + AvgDiscBaht);
                                         }
                                         else {
-                                            // In this branch AllDisc is split by quantity share
+                                            // In this branch DiscBaht is split by quantity share
                                             // and the DiscPerAmt amount share is then added on
-                                            // top. AvgDisc2 therefore comes out higher than in the
-                                            // "P" branch whenever AllDisc already includes
-                                            // DiscPerAmt.
-                                            AvgDisc2 = (Promotion.PromotionDisc.AllDisc / SumOrderQty);
+                                            // top, as in the "P" branch.
+                                            AvgDisc2 = (Promotion.PromotionDisc.DiscBaht / SumOrderQty);
                                             AvgDisc2 = AvgDisc2 * OrderQty2;
                                             AvgDiscBaht = (Promotion.PromotionDisc.DiscBaht / SumOrderQty);
                                             AvgDiscBaht = AvgDiscBaht * OrderQty2;
@@ -2559,11 +2557,11 @@ public class PromotionLogic {
                                     Order.ItemPoint = Promotion.PromotionDisc.Point;
                                     Order.NetAmount = NetAmount2;
 
-                                    // AmountOfTax is never assigned in this method, so this path
-                                    // gives minus AvgDisc2. Order.VatAmount is set only when
+                                    // This path takes the line's loaded AmountOfTax less
+                                    // AvgDisc2. Order.VatAmount is set only when
                                     // Factor6 is not 1.
                                     if (Factor6 == 1) {
-                                        NetAmountOfTax = AmountOfTax - AvgDisc2;
+                                        NetAmountOfTax = Order.AmountOfTax - AvgDisc2;
                                     }
                                     else {
                                         NetAmountOfTax = 0;
@@ -2944,7 +2942,7 @@ public class PromotionLogic {
 															// When Factor6 is 1.0, the VAT amount is left as
 															// loaded and only NetAmountOfTax is set.
 															if(Factor6.equals(1.0)){ //ให้ AVG ด้วย
-																NetAmountOfTax = AmountOfTax - AvgDisc;
+																NetAmountOfTax = Order.AmountOfTax - AvgDisc;
 															}else{
 														    	  NetAmountOfTax=0.0;
 														    	  Order.VatAmount = VatAmount;
@@ -3020,7 +3018,7 @@ public class PromotionLogic {
                         TotalPoint = iRound * Promotion.PromotionStep.Point.intValue();
                     }
                     else if("P".equals(Promotion.PromotionItem.DiscFor.toUpperCase())){
-                        TotalPoint = (Promotion.PromotionStep.Point.intValue() / 100) * Amount.intValue();
+                        TotalPoint = (int) (Promotion.PromotionStep.Point.intValue() / 100.0 * Amount.intValue());
                     }
                 }
                 else if("A".equals(Promotion.PromotionItem.BreakBy.toUpperCase())){
@@ -3032,7 +3030,7 @@ public class PromotionLogic {
                         TotalPoint = iRound * Promotion.PromotionStep.Point.intValue();
                     }
                     else if("P".equals(Promotion.PromotionItem.DiscFor.toUpperCase())){
-                        TotalPoint = (Promotion.PromotionStep.Point.intValue() / 100) * Amount.intValue();
+                        TotalPoint = (int) (Promotion.PromotionStep.Point.intValue() / 100.0 * Amount.intValue());
                     }
                 }
             }
@@ -3312,7 +3310,7 @@ public class PromotionLogic {
             bResult = false;
             GroupPoint = 0;
         }
-        return GroupPoint;
+        return TotalGroupPoint;
     }
 
     /**
@@ -3373,9 +3371,9 @@ public class PromotionLogic {
                     } else if ("A".equals(Promotion.DiscSeqHeader.BreakBy.toUpperCase())) {
                         if("A".equals(Promotion.DiscSeqHeader.DiscFor.toUpperCase())) {
                             // Amount break with a fixed discount pays DiscAmt once per whole
-                            // BreakAmt step. Example: 2500 / 1000 gives 2.5, times DiscAmt 100
-                            // gives 250. Math.abs does not truncate, so partial steps count too.
-                            ShopTypeDisc = Math.abs(SumAmount / Promotion.DiscSeqDetail.BreakAmt) * Promotion.DiscSeqDetail.DiscAmt;
+                            // BreakAmt step. Example: 2500 / 1000 gives 2.5, floored to 2, times
+                            // DiscAmt 100 gives 200.
+                            ShopTypeDisc = Math.floor(Math.abs(SumAmount / Promotion.DiscSeqDetail.BreakAmt)) * Promotion.DiscSeqDetail.DiscAmt;
                         }else if("P".equals(Promotion.DiscSeqHeader.DiscFor.toUpperCase())){
                             ShopTypeDisc = SumAmount * (Promotion.DiscSeqDetail.DiscPer / 100.00);
                         }
@@ -3576,10 +3574,8 @@ public class PromotionLogic {
                                                         Double f_UnitPrice = dsUnitOfItem.getDouble(dsUnitOfItem.getColumnIndex("UnitPrice"));
 
 
-                                                        // FreeQty is reduced after each saved line on van
-                                                        // sales, so later unit rows only cover what is left.
-                                                        // On other order types it is not reduced, so each
-                                                        // returned unit row can add another free line.
+                                                        // FreeQty is reduced after each saved line, so later
+                                                        // unit rows only cover what is left.
                                                         if (FreeQty > 0) {
                                                             Products.GetUnitOfItemByUnitFactor(mContext, FreeItemCode, Double.valueOf(FreeQty));
                                                             if (Products.UnitOfItem.IsRecord) {
@@ -3646,9 +3642,9 @@ public class PromotionLogic {
                                                                         // actually saved, not by the requested free
                                                                         // quantity.
                                                                         StockOnVan.StockOnVanRecord.OnhandQty = (StockOnVan.StockOnVanRecord.OnhandQty - Order.OrderQty);
-                                                                        FreeQty = (FreeQty - Order.OrderQty);
                                                                         Result = SQLiteDB.Save_StockOnVan(mContext);
                                                                     }
+                                                                    FreeQty = (FreeQty - Order.OrderQty);
                                                                 }
                                                             }
                                                         }
@@ -4102,7 +4098,7 @@ public class PromotionLogic {
 							CustomerDisc = (TotalAmount * (Promotion.DiscSeqDetail.DiscPer / 100)); // Discount by Percent, Break by Quantity
 					} else if ("A".equals(Promotion.DiscSeqHeader.BreakBy.toUpperCase())) { // Q=Quantity, A=Amount
 						if ("A".equals(Promotion.DiscSeqHeader.DiscFor.toUpperCase())) // Discount (A=Amount, P=Percent)
-							CustomerDisc = (Math.abs((TotalAmount / Promotion.DiscSeqDetail.BreakAmt))) * Promotion.DiscSeqDetail.DiscAmt; // Discount by Amount, Break by Amount
+							CustomerDisc = (Math.floor(Math.abs((TotalAmount / Promotion.DiscSeqDetail.BreakAmt)))) * Promotion.DiscSeqDetail.DiscAmt; // Discount by Amount, Break by Amount
 						else if("P".equals(Promotion.DiscSeqHeader.DiscFor.toUpperCase()))
 							CustomerDisc = (TotalAmount * (Promotion.DiscSeqDetail.DiscPer / 100)); // Discount by Percent, Break by Amount
 					}
