@@ -683,6 +683,8 @@ public class RBS {
             totalnumber = removesigndolla.toString().substring(0, Integer.parseInt("" + removesigndolla.toString().indexOf("."))).toString();
 
             totaldigit = removesigndolla.toString().substring(Integer.parseInt("" + removesigndolla.toString().indexOf(".")) + 1, Integer.parseInt("" + removesigndolla.length())).toString();
+            // Satang are read as two digits, so ".5" is read as ".50".
+            if (totaldigit.length() == 1) totaldigit = totaldigit + "0";
 
             length_totalnumber = totalnumber.length();
             length_totaldigit = totaldigit.length();
