@@ -58,6 +58,7 @@ public class Req extends Activity {
             if (cHasDetail.getCount() > 0) {
                 Result = true;
             }
+            cHasDetail.close();
         }catch (Exception e) {
             Function.Msg(context, "ERROR", "ERROR IN CODE(HasDetail)(Req): " + e.toString());
             Log.e("ERROR", "ERROR IN CODE(HasDetail(Req)): " + e.toString());
@@ -78,6 +79,7 @@ public class Req extends Activity {
             if (cHasDetail.getCount() > 0) {
                 Result = true;
             }
+            cHasDetail.close();
         }catch (Exception e) {
             Function.Msg(context, "ERROR", "ERROR IN CODE(HasDetailDup)(Req): " + e.toString());
             Log.e("ERROR", "ERROR IN CODE(HasDetailDup(Req)): " + e.toString());
@@ -116,6 +118,7 @@ public class Req extends Activity {
                 Req.HEADER.IsRecord = false;
                 _ReqNo = iReqNo;
             }
+            cHeader.close();
         } catch (Exception e) {
             Function.Msg(context, "ERROR", "ERROR IN CODE(GetHeader)(Req): " + e.toString());
             Log.e("ERROR", "ERROR IN CODE(GetHeader): "   + e.toString());
@@ -147,13 +150,13 @@ public class Req extends Activity {
                 }
             }
             else{
-                // IsRecord is true in both branches, so it cannot tell callers whether a stored
-                // row was found.
-                Req.DETAIL.IsRecord = true;
+                // IsRecord is false here, so callers can tell that no stored row was found.
+                Req.DETAIL.IsRecord = false;
                 Req.DETAIL.ReqNo = iReqNo;
                 Req.DETAIL.Seq = iSeq;
                 Req.DETAIL.ItemCode = iItemCode;
             }
+            cHeader.close();
         } catch (Exception e) {
             Function.Msg(context, "ERROR", "ERROR IN CODE(GetDetail)(Req): " + e.toString());
             Log.e("ERROR", "ERROR IN CODE(GetDetail): " + e.toString());
@@ -177,6 +180,7 @@ public class Req extends Activity {
                     } while (cSeq.moveToNext());
                 }
             }
+            cSeq.close();
         }catch (Exception e){
             // The error text says Order although this is the request class; match on the method
             // name when searching logs.
@@ -203,6 +207,7 @@ public class Req extends Activity {
                     } while (cSeq.moveToNext());
                 }
             }
+            cSeq.close();
         }catch (Exception e){
             Function.Msg(context, "ERROR", "ERROR IN CODE(GetCountSeqReq)(Order): " + e.toString());
             Log.e("ERROR", "ERROR IN CODE(GetCountSeqReq)(Order): " + e.toString());
