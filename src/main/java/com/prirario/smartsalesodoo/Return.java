@@ -306,8 +306,8 @@ public class Return {
 	}
 
 	/**
-	 * The filter uses Header.ReturnNo and not xReturnNo, so Header must already hold the target
-	 * return when this is called.
+	 * The filter uses xReturnNo, so Header need not hold the target return when this is
+	 * called.
 	 */
 	public static Boolean Update_ReturnStatus(Context context, String xReturnNo, String xReturnStatus) {
 		String lastmodified = RBS.LastModifiled(context);
@@ -318,7 +318,7 @@ public class Return {
 			cvReturn.put("last_modified", lastmodified);
 			// SyncStatus is set to 0 on every status change, so the header is treated as unsynced
 			// again.
-			String xWhereClause = " RefundNo = " + quote(Header.ReturnNo);
+			String xWhereClause = " RefundNo = " + quote(xReturnNo);
 			result = SQLiteDB.ExecuteNonQuery_Update(context, "RefundHeader", xWhereClause, cvReturn);
 		} catch (Exception ex) {
 			result = false;
