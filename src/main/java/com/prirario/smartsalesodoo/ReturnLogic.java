@@ -558,9 +558,9 @@ public class ReturnLogic {
                             AvgDiscPerAmt=0.0;
                         }
                         NetAmount = Amount - AvgDiscPerAmt;
-                        // VAT is worked out on the amount before the discount and kept to 4
+                        // VAT is worked out on the amount after the discount and kept to 4
                         // decimals.
-                        VatAmount = OrderLogic.Calculate_VAT_Product(Amount, "" + tax_id, tax_include, tax_amount);
+                        VatAmount = OrderLogic.Calculate_VAT_Product(NetAmount, "" + tax_id, tax_include, tax_amount);
                         VatAmount = NumberFormat.format(VatAmount, 4);
                         Log.i("byDD","Get_NetAmount_For_DiscPer>>Amount="+Amount+",AvgDiscPerAmt="+AvgDiscPerAmt
                                 +",NetAmount="+NetAmount);
