@@ -19,6 +19,7 @@ public class TransferBL {
 
         try {
 
+            result = true;
             Cursor cItem = Transac.Select_Transfer_Item(context);
             // A null cursor from Select_Transfer_Item throws here. The catch then returns false
             // and nothing is updated.
@@ -79,8 +80,7 @@ public class TransferBL {
                         cDetail.close();
                     }
                 } while (cItem.moveToNext());
-                // When no items are found, this line is skipped and result keeps its value from
-                // the previous call, which is null on first use.
+                // When no items are found, this line is skipped and result stays true.
                 result = Transac.Update_Transfer_Status(context, "B");
             }
             if (cItem != null) {
