@@ -109,7 +109,10 @@ public class WS {
 
             if (WS.Result_Data.startsWith("true")) {
                 result = true;
-                String[] ResultARR = WS.Result_Data.split(":");
+                // The answer is "true:<sync URL>:<version>" and the URL has colons of its own, so
+                // the URL is everything between the first and the last colon.
+                int first = WS.Result_Data.indexOf(":"), last = WS.Result_Data.lastIndexOf(":");
+                String[] ResultARR = {"true", WS.Result_Data.substring(first + 1, last), WS.Result_Data.substring(last + 1)};
 
                 RBS.URL_SYNCHRONIZE = ResultARR[1].trim();
 
