@@ -111,7 +111,7 @@ public class  ActivityBluetooth extends Activity {
             	// Resets the counter so discovered devices are written into showmaxaddress from
             	// index 0.
             	numdevicenotpair=0;
-        		bluetoothAdapter.startDiscovery();
+        		if (bluetoothAdapter != null) bluetoothAdapter.startDiscovery();
         		btnScanDevice.setEnabled(false);
         		btnListDevice.setEnabled(true);
             }
@@ -138,7 +138,7 @@ public class  ActivityBluetooth extends Activity {
 		btnDone.setOnClickListener(new View.OnClickListener(){
 			public void onClick(View v) {
         		// The adapter is switched off on leaving before returning to the settings screen.
-        		if (bluetoothAdapter.isEnabled()) {
+        		if (bluetoothAdapter != null && bluetoothAdapter.isEnabled()) {
 	        		bluetoothAdapter.disable();
 	        	}
         		DisplaySetting.BackMenu(ActivityBluetooth.this);
