@@ -282,8 +282,11 @@ public class ActivityCustomerOneTimeEdit extends Activity{
 		            	} else if ("CR".equals(Customer.PayType.toUpperCase())) {
 		            		// Credit sales of a "VS" order type record an open balance before
 		            		// printing; other order types write nothing here.
-		            		if (Order.OrderType.startsWith("VS"))
-		            			CreatePaymentAndOutStanding(ActivityCustomerOneTimeEdit.this);
+		            		if (Order.OrderType.startsWith("VS")
+		            				&& Boolean.FALSE.equals(CreatePaymentAndOutStanding(ActivityCustomerOneTimeEdit.this))) {
+		            			enablebtn();
+		            			return;
+		            		}
 		            		
 		            		Log.d("BB", "RBS.Printer = " + RBS.Printer);
 		            		if(RBS.Printer.equals("None"))
