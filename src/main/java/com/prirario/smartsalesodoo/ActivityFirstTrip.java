@@ -2000,10 +2000,21 @@ public class ActivityFirstTrip extends AppCompatActivity {
 
         Log.d("BB","onAttachedToWindow");
         KeyguardManager mKeyGuardManager = (KeyguardManager) getSystemService(Context.KEYGUARD_SERVICE);
-        KeyguardManager.KeyguardLock mLock = mKeyGuardManager.newKeyguardLock("keyguard");
+        mLock = mKeyGuardManager.newKeyguardLock("keyguard");
         mLock.disableKeyguard();
 
         super.onAttachedToWindow();
+    }
+
+    private KeyguardManager.KeyguardLock mLock;
+
+    @Override
+    public void onDetachedFromWindow()
+    {
+        if (mLock != null) {
+            mLock.reenableKeyguard();
+        }
+        super.onDetachedFromWindow();
     }
 
     @Override
