@@ -370,6 +370,10 @@ public class ActivityIssueCallCardByCust extends Activity {
 
 						Result = OrderLogic
 								.New_CallCard(ActivityIssueCallCardByCust.this);
+						if (!Result) {
+							enablebtn();
+							return;
+						}
 
 						// New_CallCard fills Callcard.HEADER, so its CountNo is copied only after
 						// that call.
@@ -889,9 +893,19 @@ public class ActivityIssueCallCardByCust extends Activity {
 		Log.d("BB", "onAttachedToWindow");
 		// Turns off the keyguard while this screen is attached to a window.
 		KeyguardManager mKG = (KeyguardManager) getSystemService(KEYGUARD_SERVICE);
-		KeyguardManager.KeyguardLock mKL = mKG.newKeyguardLock("keyguard");
+		mKL = mKG.newKeyguardLock("keyguard");
 		mKL.disableKeyguard();
 		super.onAttachedToWindow();
+	}
+
+	private KeyguardManager.KeyguardLock mKL;
+
+	@Override
+	public void onDetachedFromWindow() {
+		if (mKL != null) {
+			mKL.reenableKeyguard();
+		}
+		super.onDetachedFromWindow();
 	}
 
 	@Override
