@@ -637,9 +637,13 @@ public class ActivityOrderAddItem extends Activity {
 						return;
 					}
 
-					// Qty is parsed as an int, so non-numeric or out-of-range text throws
-					// NumberFormatException.
-					int qty = Integer.parseInt(Qty.getText().toString());
+					// Non-numeric or out-of-range text counts as 0, an invalid quantity.
+					int qty;
+					try {
+						qty = Integer.parseInt(Qty.getText().toString());
+					} catch (NumberFormatException e) {
+						qty = 0;
+					}
 
 					if (qty == 0) {
 						RBS.MessageBox(ActivityOrderAddItem.this,
