@@ -649,6 +649,7 @@ public class ActivityOrderDetail extends Activity {
      */
     public static void deleteCheckedItems() {
         mylist.clear();
+        mSchedule.notifyDataSetChanged();
         list.invalidateViews();
     }
 
