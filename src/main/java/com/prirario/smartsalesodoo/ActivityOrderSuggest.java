@@ -225,7 +225,7 @@ public class ActivityOrderSuggest extends Activity {
             DialogClass.alertbox(getString(R.string.Message), getString(R.string.Duplicateitemcode), this);
             return false;
         }
-        Integer PackSize = ((Double) (1 / Products.UnitOfItem.UnitFactor)).intValue();
+        Integer PackSize = (int) Math.round(1 / Products.UnitOfItem.UnitFactor);
         Integer QtyCS = Integer.parseInt(strQty);
         if (Order.OrderType.startsWith("VS") && QtyCS * PackSize > Products.OnhandQty) {
             DialogClass.alertbox(getString(R.string.Message), getString(R.string.ThisItemisnotenoughforsell), this);
@@ -342,11 +342,22 @@ public class ActivityOrderSuggest extends Activity {
         btnNext.setEnabled(true);
     }
 
+    private KeyguardManager.KeyguardLock lock;
+
     @Override
     public void onAttachedToWindow() {
-        KeyguardManager.KeyguardLock lock = ((KeyguardManager) getSystemService(KEYGUARD_SERVICE)).newKeyguardLock(KEYGUARD_SERVICE);
+        lock = ((KeyguardManager) getSystemService(KEYGUARD_SERVICE)).newKeyguardLock(KEYGUARD_SERVICE);
         lock.disableKeyguard();
         super.onAttachedToWindow();
+    }
+
+    @Override
+    public void onDetachedFromWindow() {
+        if (lock != null) {
+            lock.reenableKeyguard();
+            lock = null;
+        }
+        super.onDetachedFromWindow();
     }
 
     /**
