@@ -422,6 +422,7 @@ public class ActivityPaymentDetail extends Activity {
     
     private static void deleteCheckedItems() {
 	    mylist2.clear();
+	    mSchedule2.notifyDataSetChanged();
         list2.invalidateViews();
 	}
     
