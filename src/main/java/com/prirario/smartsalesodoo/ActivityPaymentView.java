@@ -899,10 +899,11 @@ public class ActivityPaymentView extends Activity{
 		}
 	}
 	
+	private KeyguardLock k1;
+
 	@Override
 	public void onAttachedToWindow() {
 		  Log.d("BB", "onAttachedToWindow");
-	      KeyguardLock k1;
 	      KeyguardManager km =(KeyguardManager)getSystemService(KEYGUARD_SERVICE);
 	      // The keyguard is disabled each time the window attaches, so the lock screen does not
 	      // cover this screen.
@@ -910,6 +911,15 @@ public class ActivityPaymentView extends Activity{
 	      k1.disableKeyguard();
 	  
 	  super.onAttachedToWindow();
+	}
+
+	@Override
+	public void onDetachedFromWindow() {
+		if (k1 != null) {
+			k1.reenableKeyguard();
+			k1 = null;
+		}
+		super.onDetachedFromWindow();
 	}
 
 	@Override
