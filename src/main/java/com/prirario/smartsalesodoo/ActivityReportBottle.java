@@ -409,6 +409,7 @@ public class ActivityReportBottle extends Activity {
 
 	private void deleteCheckedItems() {
 		mylist.clear();
+		mSchedule.notifyDataSetChanged();
 		list.invalidateViews();
 	}
 
