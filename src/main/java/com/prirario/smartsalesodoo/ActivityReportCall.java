@@ -367,6 +367,7 @@ private static void enablebtn() {
 	private void deleteCheckedItems() {
 		
 		mylist.clear();
+		mSchedule.notifyDataSetChanged();
 		list.invalidateViews();
 		
 	}
