@@ -541,6 +541,7 @@ public class ActivityReportOB extends Activity {
 	private void deleteCheckedItems() 
 	{
 		mylist.clear();
+		mSchedule.notifyDataSetChanged();
 		list.invalidateViews();
 	}
 
