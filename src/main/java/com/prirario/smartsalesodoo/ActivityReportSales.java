@@ -523,6 +523,7 @@ public class ActivityReportSales extends Activity {
 		 
 		   private void deleteCheckedItems() {
 				mylist.clear();
+				mSchedule.notifyDataSetChanged();
 				list.invalidateViews();
 			}		    
 		   
