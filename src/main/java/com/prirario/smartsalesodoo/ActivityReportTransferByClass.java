@@ -484,6 +484,7 @@ public class ActivityReportTransferByClass extends Activity {
 
 	    private void deleteCheckedItems() {
 	    	mylist.clear();
+	    	mSchedule.notifyDataSetChanged();
 	    	list.invalidateViews();
 	   }
 	    
