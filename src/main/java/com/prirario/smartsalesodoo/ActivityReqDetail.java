@@ -370,7 +370,7 @@ public class ActivityReqDetail extends Activity {
                     rec++;
 
                     // Pack size is the inverse of the request unit factor
-                    Double dPackSize = 1/(Double.valueOf(cReqDetail.getDouble(RequestUnitFactor)));
+                    Double dPackSize = (double) Math.round(1/(Double.valueOf(cReqDetail.getDouble(RequestUnitFactor))));
                     int intPackSize = dPackSize.intValue();
 
                     int reqQty;
@@ -378,7 +378,7 @@ public class ActivityReqDetail extends Activity {
 
                     // Worked example: a factor of 0.25 gives a pack size of 4, so a stored
                     // RequestQty of 12 shows as "3" followed by the unit name. The fractional part
-                    // of both the pack size and the quotient is dropped.
+                    // of the quotient is dropped; the pack size is rounded as ActivityReqAdd stores it.
                     reqQty = intPackSize > 0 ? (cReqDetail.getInt(RequestQty)/intPackSize)
                             : (int) (cReqDetail.getInt(RequestQty) * cReqDetail.getDouble(RequestUnitFactor));
                     strReqQty = "" + String.valueOf(reqQty) + " " + cReqDetail.getString(UnitName);
