@@ -67,6 +67,7 @@ public class MainIssueCollectionPaybyCheq  extends Activity implements View.OnCl
 	int remainprice = 0;
 	int allmainprice = 0;
 	double allremainprice = 0;
+	KeyguardManager.KeyguardLock lock;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -272,6 +273,7 @@ public class MainIssueCollectionPaybyCheq  extends Activity implements View.OnCl
 			String cpcheq = "";
 			String cpdraff = "";
 			String cptransfer = "";
+			double cpdisc = 0;
 			
 		   
 			// PaymentNo is put straight into the SQL text, so a quote in it changes the query.
@@ -290,6 +292,7 @@ public class MainIssueCollectionPaybyCheq  extends Activity implements View.OnCl
 				cptransfer = curoutstandingpayheader.getString(curoutstandingpayheader.getColumnIndex("TotalTransfer"));
 				cpdraff = curoutstandingpayheader.getString(curoutstandingpayheader.getColumnIndex("TotalDraff"));
 				cpcheq = curoutstandingpayheader.getString(curoutstandingpayheader.getColumnIndex("TotalCheq"));
+				cpdisc = curoutstandingpayheader.getDouble(curoutstandingpayheader.getColumnIndex("TotalDisc"));
 				
 				isspaytotalbalance++;
 				curoutstandingpayheader.moveToNext();
@@ -698,17 +701,8 @@ public class MainIssueCollectionPaybyCheq  extends Activity implements View.OnCl
 													dbvaluesinsde.put("BankCode", selectspinBankcode);
 													dbvaluesinsde.put("last_modified", mypaydatetime.toString());
 												
-													dbvaluesinsde.put("PaymentAmt", Double.parseDouble(""+edttextamount.getText())+calculatepaymentdetail);
-													if (paydetailcount <= 0) {
-														SQLiteDB.Database().insert("PaymentDetail", null, dbvaluesinsde);
-													}
-													else {
-														String whereClause="PaymentNo=? AND PaymentType=?";
-														String mywhereargsbalance = paynumber+","+"CQ";
-														String whereArgs[]=mywhereargsbalance.split(",");
-														
-														SQLiteDB.Database().update("PaymentDetail", dbvaluesinsde, whereClause, whereArgs);
-													}
+													dbvaluesinsde.put("PaymentAmt", Double.parseDouble(""+edttextamount.getText()));
+													SQLiteDB.Database().insert("PaymentDetail", null, dbvaluesinsde);
 													
 													// A shortfall below 1 is booked as a discount row
 													if (changediff > 0 && changediff < 1) {
@@ -728,7 +722,7 @@ public class MainIssueCollectionPaybyCheq  extends Activity implements View.OnCl
 														// dbvalues may still hold TotalCheq from the header
 														// update above, so the same values are written to
 														// the header again together with TotalDisc.
-														dbvalues.put("TotalDisc", Double.parseDouble(""+changediff));
+														dbvalues.put("TotalDisc", Double.parseDouble(""+changediff) + cpdisc);
 													   	dbvalues.put("last_modified", mypaydatetime.toString());
 												    	
 												    	String whereClause="PaymentNo=? AND SalesNo=? AND CustNo=?";
@@ -858,7 +852,7 @@ public class MainIssueCollectionPaybyCheq  extends Activity implements View.OnCl
 																		dbvaluesinsdedis.put("PaymentAmt", changediff);
 																		SQLiteDB.Database().insert("PaymentDetail", null, dbvaluesinsdedis);
 																		
-																		dbvalues.put("TotalDisc", Double.parseDouble(""+changediff));
+																		dbvalues.put("TotalDisc", Double.parseDouble(""+changediff) + cpdisc);
 																		dbvalues.put("last_modified", mypaydatetime.toString());
 																    	
 																    	String whereClause="PaymentNo=? AND SalesNo=? AND CustNo=?";
@@ -952,10 +946,18 @@ public class MainIssueCollectionPaybyCheq  extends Activity implements View.OnCl
 			// The keyguard is dismissed each time this window is attached, so the screen opens
 			// without unlocking.
 			KeyguardManager keyguardManager = (KeyguardManager) getSystemService(Activity.KEYGUARD_SERVICE);
-			KeyguardManager.KeyguardLock lock = keyguardManager.newKeyguardLock(KEYGUARD_SERVICE);
+			lock = keyguardManager.newKeyguardLock(KEYGUARD_SERVICE);
 			lock.disableKeyguard();
 			
 			super.onAttachedToWindow();
+		}
+		
+		@Override
+		public void onDetachedFromWindow() {
+			if (lock != null) {
+				lock.reenableKeyguard();
+			}
+			super.onDetachedFromWindow();
 		}
 		
 		/**
