@@ -81,6 +81,7 @@ public class MainIssueCollectionPaybyTransfer extends Activity implements OnClic
 	MainParameterLanguage.enumDatatxt lsposition;
 	
 	int selectpositionBank;
+	KeyguardLock lock;
 
 	
 	@Override
@@ -279,6 +280,7 @@ public class MainIssueCollectionPaybyTransfer extends Activity implements OnClic
 		CharSequence mypaytime=tform.format("kk:mm",new Date(cal.getTime().getYear(),cal.getTime().getMonth(),cal.getTime().getDate(),cal.getTime().getHours(),cal.getTime().getMinutes(),cal.getTime().getSeconds()));
 		
 		String cptransfer="";
+		double cpdisc=0;
 
 		Cursor curoutstandingpayheader = SQLiteDB.Database().rawQuery("SELECT TotalCash,TotalCheq,TotalDraff,TotalTransfer,TotalCoupon,TotalDiscNote,TotalOther,TotalDisc FROM PaymentHeader WHERE PaymentNo='"+paynumber+"'", null);
 		int payheadercount=curoutstandingpayheader.getCount();
@@ -291,6 +293,7 @@ public class MainIssueCollectionPaybyTransfer extends Activity implements OnClic
 			cptransfer=curoutstandingpayheader.getString(curoutstandingpayheader.getColumnIndex("TotalTransfer"));
 			curoutstandingpayheader.getString(curoutstandingpayheader.getColumnIndex("TotalDraff"));
 			curoutstandingpayheader.getString(curoutstandingpayheader.getColumnIndex("TotalCheq"));
+			cpdisc=curoutstandingpayheader.getDouble(curoutstandingpayheader.getColumnIndex("TotalDisc"));
 			
 			isspaytotalbalance++;
 			curoutstandingpayheader.moveToNext();
@@ -644,10 +647,10 @@ public class MainIssueCollectionPaybyTransfer extends Activity implements OnClic
 								dbvaluesinsdedis.put("PaymentAmt", changediff);
 								SQLiteDB.Database().insert("PaymentDetail", null, dbvaluesinsdedis);
 								
-								// TotalDisc is overwritten rather than added to. dbvalues is
+								// TotalDisc is added to the stored discount. dbvalues is
 								// reused, so when the header already existed this update also
 								// writes the same TotalTransfer again.
-								dbvalues.put("TotalDisc",Double.parseDouble(""+changediff));
+								dbvalues.put("TotalDisc",Double.parseDouble(""+changediff)+cpdisc);
 								dbvalues.put("last_modified", mypaydatetime.toString());
 								String whereClause = "PaymentNo=? AND SalesNo=? AND CustNo=?";
 							    String[] args = (paynumber+","+stringsale+","+stringcustomer).split(",");
@@ -741,7 +744,7 @@ public class MainIssueCollectionPaybyTransfer extends Activity implements OnClic
 								dbvaluesinsdedis.put("PaymentAmt", changediff);
 								SQLiteDB.Database().insert("PaymentDetail", null, dbvaluesinsdedis);
 								
-								dbvalues.put("TotalDisc",Double.parseDouble(""+changediff));
+								dbvalues.put("TotalDisc",Double.parseDouble(""+changediff)+cpdisc);
 								dbvalues.put("last_modified", mypaydatetime.toString());
 								String whereClause = "PaymentNo=? AND SalesNo=? AND CustNo=?";
 							    String[] args = (paynumber+","+stringsale+","+stringcustomer).split(",");
@@ -843,10 +846,19 @@ public class MainIssueCollectionPaybyTransfer extends Activity implements OnClic
 	public void onAttachedToWindow() {
 		Log.d("BB", "onAttachedToWindow");
 		KeyguardManager keyguard = (KeyguardManager) getSystemService(Activity.KEYGUARD_SERVICE);
-		KeyguardLock lock = keyguard.newKeyguardLock("keyguard");
+		lock = keyguard.newKeyguardLock("keyguard");
 		lock.disableKeyguard(); 
 	
 		super.onAttachedToWindow();
+	}
+
+	@Override
+	public void onDetachedFromWindow() {
+		if(lock!=null)
+		{
+			lock.reenableKeyguard();
+		}
+		super.onDetachedFromWindow();
 	}
 
 
