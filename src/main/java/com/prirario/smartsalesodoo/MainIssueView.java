@@ -41,6 +41,7 @@ public class MainIssueView extends Activity implements View.OnClickListener {
     String[] indexspindate;
     int indexlistviewselect;
     String selectlisparam = "";
+    KeyguardManager.KeyguardLock kl;
      private ArrayList<HashMap<String, Object>> myissuelist;
 
 
@@ -340,10 +341,18 @@ public class MainIssueView extends Activity implements View.OnClickListener {
 		// The keyguard is disabled every time the window is attached, so the screen lock does not
 		// cover this activity.
 		KeyguardManager km = (KeyguardManager) getSystemService("keyguard");
-		KeyguardManager.KeyguardLock kl = km.newKeyguardLock("keyguard");
+		kl = km.newKeyguardLock("keyguard");
 		kl.disableKeyguard();
 
 		super.onAttachedToWindow();
+	}
+
+	@Override
+	public void onDetachedFromWindow() {
+		if (kl != null) {
+			kl.reenableKeyguard();
+		}
+		super.onDetachedFromWindow();
 	}
 
 	@Override
