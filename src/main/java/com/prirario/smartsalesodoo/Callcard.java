@@ -70,6 +70,7 @@ public class Callcard {
 			HEADER.SyncStatus = "";
 			
 		}
+		cSurveyT.close();
 	
 	}catch (Exception e) {
 		Function.Msg(context,"ERROR","ERROR IN CODE(GetCustStockH)(Callcard): "+ e.toString());
