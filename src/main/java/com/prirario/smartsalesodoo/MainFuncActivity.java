@@ -560,7 +560,7 @@ public class MainFuncActivity extends Activity {
 				String newDateStr = "";
 				// This block runs whenever the last sync-up stamp is non-empty. It re-formats the
 				// stamp from the input pattern into the modified pattern for the query filter. An
-				// unparseable stamp leaves dateObj null before format() is called.
+				// unparseable stamp is used as it is.
 				if ((mychecklast!="" ) || (mychecklast==null))
 				{
 				    String s=MainConFActivity.dformatinput();
@@ -574,7 +574,7 @@ public class MainFuncActivity extends Activity {
 					
 					String s1=MainConFActivity.dformatmodified();
 				    SimpleDateFormat postFormater = new SimpleDateFormat (s1);
-				    newDateStr = postFormater.format(dateObj);
+				    newDateStr = (dateObj == null) ? dateStr : postFormater.format(dateObj);
 				}
 				
 				String myoutputlast="";
