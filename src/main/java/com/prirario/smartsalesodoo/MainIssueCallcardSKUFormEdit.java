@@ -579,10 +579,20 @@ public class MainIssueCallcardSKUFormEdit extends Activity {
 	    // The keyguard is disabled each time the window attaches, so this screen stays usable over
 	    // the lock screen.
 	    KeyguardManager keyguardManager = (KeyguardManager) getSystemService(Activity.KEYGUARD_SERVICE);       
-	    KeyguardManager.KeyguardLock lock = keyguardManager.newKeyguardLock("keyguard");        
+	    lock = keyguardManager.newKeyguardLock("keyguard");        
 	    lock.disableKeyguard();
 	    
 	    super.onAttachedToWindow();
+	}
+
+	private KeyguardManager.KeyguardLock lock;
+
+	@Override
+	public void onDetachedFromWindow() {
+	    if (lock != null) {
+	        lock.reenableKeyguard();
+	    }
+	    super.onDetachedFromWindow();
 	}
 	
      
