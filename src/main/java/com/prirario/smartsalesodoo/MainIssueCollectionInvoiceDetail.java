@@ -328,9 +328,19 @@ public class MainIssueCollectionInvoiceDetail extends Activity implements View.O
 	@Override
 	public void onAttachedToWindow() {
 		KeyguardManager keyguardManager = (KeyguardManager) getSystemService(Activity.KEYGUARD_SERVICE);
-		KeyguardManager.KeyguardLock lock = keyguardManager.newKeyguardLock(KEYGUARD_SERVICE);
+		lock = keyguardManager.newKeyguardLock(KEYGUARD_SERVICE);
 		lock.disableKeyguard();
 		super.onAttachedToWindow();
+	}
+
+	private KeyguardManager.KeyguardLock lock;
+
+	@Override
+	public void onDetachedFromWindow() {
+		if (lock != null) {
+			lock.reenableKeyguard();
+		}
+		super.onDetachedFromWindow();
 	}
 
 	/**
