@@ -32,6 +32,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 public class ActivityCountStockDetail extends Activity {
+	private KeyguardManager.KeyguardLock mLocK;
 
 	private  static Button btnDone;
 	private  static Button btnAdd;
@@ -531,9 +532,18 @@ public class ActivityCountStockDetail extends Activity {
 	 public void onAttachedToWindow() {
 	       Log.d("BB", "onAttachedToWindow");
 	       KeyguardManager km = (KeyguardManager)getSystemService(KEYGUARD_SERVICE);
-	       KeyguardManager.KeyguardLock mLocK = km.newKeyguardLock("keyguard"); 
+	       mLocK = km.newKeyguardLock("keyguard"); 
 	          mLocK.disableKeyguard(); 
 	 super.onAttachedToWindow();
+	 }
+
+	 @Override
+	 public void onDetachedFromWindow() {
+		if (mLocK != null) {
+			mLocK.reenableKeyguard();
+			mLocK = null;
+		}
+		super.onDetachedFromWindow();
 	 }
 
 	 /**

@@ -24,6 +24,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 public class ActivityCountStockEdit extends Activity {
+	private KeyguardManager.KeyguardLock lock;
 
 	private static Button btnDone;
 	private static Button btnSave;
@@ -440,10 +441,19 @@ public class ActivityCountStockEdit extends Activity {
       Log.d("BB", "onAttachedToWindow"); 
       KeyguardManager keyguardManager = (KeyguardManager) getSystemService(KEYGUARD_SERVICE);
       // The keyguard is disabled while this window is attached.
-      KeyguardManager.KeyguardLock lock = keyguardManager.newKeyguardLock("keyguard");       
+      lock = keyguardManager.newKeyguardLock("keyguard");       
       lock.disableKeyguard();        
                
       super.onAttachedToWindow();
+    }
+
+    @Override
+    public void onDetachedFromWindow() {
+      if (lock != null) {
+        lock.reenableKeyguard();
+        lock = null;
+      }
+      super.onDetachedFromWindow();
     }
     
     @Override

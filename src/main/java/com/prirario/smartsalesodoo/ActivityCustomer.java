@@ -32,6 +32,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 public class ActivityCustomer extends Activity {
+    private KeyguardManager.KeyguardLock lock;
 
     /** Variables **/
     static Cursor	                cCallCard;
@@ -768,9 +769,19 @@ public class ActivityCustomer extends Activity {
         KeyguardManager keyguardManager = (KeyguardManager) getSystemService(Activity.KEYGUARD_SERVICE);
         // The keyguard is disabled while the window is attached, so the screen is not locked while
         // this activity is open.
-        KeyguardManager.KeyguardLock lock = keyguardManager.newKeyguardLock(KEYGUARD_SERVICE);
+        lock = keyguardManager.newKeyguardLock(KEYGUARD_SERVICE);
         lock.disableKeyguard();
         super.onAttachedToWindow();
+    }
+    @Override
+    public void onDetachedFromWindow()
+    {
+        if (lock != null)
+        {
+            lock.reenableKeyguard();
+            lock = null;
+        }
+        super.onDetachedFromWindow();
     }
     @Override		//Condition press key pad
     public boolean onKeyDown(int keyCode, KeyEvent event)

@@ -26,6 +26,7 @@ import android.widget.Toast;
 import java.io.File;
 
 public class ActivityCustomerMainMenu   extends Activity{
+    private KeyguardLock lock;
     private ContextWrapper mContext;
     private BroadcastReceiver mBatInfoReceiver;
     private static Button cust_order;
@@ -264,9 +265,17 @@ public class ActivityCustomerMainMenu   extends Activity{
     public void onAttachedToWindow() {
         Log.d("BB", "onAttachedToWindow");
         KeyguardManager km = (KeyguardManager)getSystemService(Context.KEYGUARD_SERVICE);
-        KeyguardLock lock = km.newKeyguardLock("keyguard");
+        lock = km.newKeyguardLock("keyguard");
         lock.disableKeyguard();
         super.onAttachedToWindow();
+    }
+    @Override
+    public void onDetachedFromWindow() {
+        if (lock != null) {
+            lock.reenableKeyguard();
+            lock = null;
+        }
+        super.onDetachedFromWindow();
     }
     @Override
     protected void onDestroy() {

@@ -29,6 +29,7 @@ import java.util.TimeZone;
  * and update on save.
  */
 public class ActivityCustomerOneTimeEntry extends Activity {
+	private KeyguardManager.KeyguardLock lock;
 
 	/**
 	 * The buttons are static so the static disablebtn and enablebtn can reach them. bindWidgets
@@ -789,9 +790,18 @@ public class ActivityCustomerOneTimeEntry extends Activity {
 		Log.d("BB","onAttachedToWindow");
 	    // Each time the window is attached, the lock screen is turned off while this screen is
 	    // shown.
-	    KeyguardManager.KeyguardLock lock = ((KeyguardManager) getSystemService(Activity.KEYGUARD_SERVICE)).newKeyguardLock(KEYGUARD_SERVICE);
+	    lock = ((KeyguardManager) getSystemService(Activity.KEYGUARD_SERVICE)).newKeyguardLock(KEYGUARD_SERVICE);
 	    lock.disableKeyguard();
 	    super.onAttachedToWindow();
+	}
+
+	@Override
+	public void onDetachedFromWindow() {
+	    if (lock != null) {
+	        lock.reenableKeyguard();
+	        lock = null;
+	    }
+	    super.onDetachedFromWindow();
 	}
 	
 	@Override

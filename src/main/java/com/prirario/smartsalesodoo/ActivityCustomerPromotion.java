@@ -24,6 +24,7 @@ import android.widget.Toast;
  * goods, group discount, and group free goods.
  */
 public class ActivityCustomerPromotion extends AppCompatActivity {
+    private KeyguardManager.KeyguardLock lock;
 
     private TextView mCustNo;
     private TextView mCustName;
@@ -69,10 +70,18 @@ public class ActivityCustomerPromotion extends AppCompatActivity {
     @Override
     public void onAttachedToWindow() {
         Log.i("BB", "onAttachedToWindow");
-        KeyguardManager.KeyguardLock lock = ((KeyguardManager) getSystemService(
+        lock = ((KeyguardManager) getSystemService(
                 Context.KEYGUARD_SERVICE)).newKeyguardLock(Context.KEYGUARD_SERVICE);
         lock.disableKeyguard();
         super.onAttachedToWindow();
+    }
+    @Override
+    public void onDetachedFromWindow() {
+        if (lock != null) {
+            lock.reenableKeyguard();
+            lock = null;
+        }
+        super.onDetachedFromWindow();
     }
     //-------------------------------
     @Override

@@ -24,6 +24,7 @@ import android.widget.Toast;
  * list, forward to the issue menu, or a map of the customer's location.
  */
 public class ActivityCustomerView extends Activity{
+	private KeyguardManager.KeyguardLock kl;
 	
 	private ImageView iWifi;
 	private ImageView iGps ;
@@ -288,9 +289,17 @@ public class ActivityCustomerView extends Activity{
 		// Turns off the keyguard while this screen is attached so the device is not locked during
 		// a customer visit.
 		KeyguardManager km = (KeyguardManager)getSystemService(KEYGUARD_SERVICE);
-		KeyguardManager.KeyguardLock kl = km.newKeyguardLock("keyguard");
+		kl = km.newKeyguardLock("keyguard");
 		kl.disableKeyguard();
 		super.onAttachedToWindow();
+	}
+	@Override
+	public void onDetachedFromWindow() {
+		if (kl != null) {
+			kl.reenableKeyguard();
+			kl = null;
+		}
+		super.onDetachedFromWindow();
 	}
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {

@@ -23,6 +23,7 @@ import android.widget.Toast;
  * icons as the other screens.
  */
 public class ActivityInformation extends AppCompatActivity {
+    private KeyguardManager.KeyguardLock kl;
     /**
      * Static, so disablebtn and enablebtn can reach them from static methods; they hold the views
      * of the latest instance.
@@ -159,9 +160,18 @@ public class ActivityInformation extends AppCompatActivity {
     public void onAttachedToWindow() {
         Log.d("BB", "onAttachedToWindow");
         KeyguardManager km= (KeyguardManager)getSystemService(KEYGUARD_SERVICE);
-        KeyguardManager.KeyguardLock kl = km.newKeyguardLock("keyguard");
+        kl = km.newKeyguardLock("keyguard");
         kl.disableKeyguard();
         super.onAttachedToWindow();
+    }
+
+    @Override
+    public void onDetachedFromWindow() {
+        if (kl != null) {
+            kl.reenableKeyguard();
+            kl = null;
+        }
+        super.onDetachedFromWindow();
     }
 
     @Override

@@ -26,6 +26,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 
 public class ActivityInventory extends AppCompatActivity {	
+	private KeyguardManager.KeyguardLock kl;
 
 	/**
 	 * The buttons are static, so disablebtn and enablebtn act on whichever instance bound them
@@ -494,11 +495,20 @@ public class ActivityInventory extends AppCompatActivity {
 		 // Turns off the keyguard when the window is attached, so this screen shows over the lock
 		 // screen.
 		 KeyguardManager km = (KeyguardManager)getSystemService(Context.KEYGUARD_SERVICE);
-		 KeyguardManager.KeyguardLock kl = km.newKeyguardLock("keyguard");
+		 kl = km.newKeyguardLock("keyguard");
 		 kl.disableKeyguard();
 		 // call super method
 		 super.onAttachedToWindow();
 	 }
+
+	@Override
+	public void onDetachedFromWindow() {
+		if (kl != null) {
+			kl.reenableKeyguard();
+			kl = null;
+		}
+		super.onDetachedFromWindow();
+	}
 	 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event)

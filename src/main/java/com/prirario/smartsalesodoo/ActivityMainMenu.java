@@ -32,6 +32,7 @@ import java.util.Date;
  */
 public class ActivityMainMenu extends AppCompatActivity
 {
+    private KeyguardManager.KeyguardLock lock;
     private static final int maincreateorder_ACTIVITY_ID = Menu.FIRST;
     private static final int mainloaddatafromservertodb_ACTIVITY_ID = Menu.FIRST + 1;
     private static final int mainexit_ACTIVITY_ID = Menu.FIRST + 2;
@@ -384,9 +385,18 @@ public class ActivityMainMenu extends AppCompatActivity
      */
     public void onAttachedToWindow() {
         Log.d("BB", "onAttachedToWindow");
-        KeyguardManager.KeyguardLock lock = ((KeyguardManager) getSystemService(Activity.KEYGUARD_SERVICE)).newKeyguardLock("keyguard");
+        lock = ((KeyguardManager) getSystemService(Activity.KEYGUARD_SERVICE)).newKeyguardLock("keyguard");
         lock.disableKeyguard();
         super.onAttachedToWindow();
+    }
+
+    @Override
+    public void onDetachedFromWindow() {
+        if (lock != null) {
+            lock.reenableKeyguard();
+            lock = null;
+        }
+        super.onDetachedFromWindow();
     }
 
     /**

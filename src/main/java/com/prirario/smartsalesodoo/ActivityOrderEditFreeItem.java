@@ -27,6 +27,7 @@ import android.widget.Toast;
  * which item those records describe.
  */
 public class ActivityOrderEditFreeItem extends Activity {
+	private KeyguardManager.KeyguardLock lock;
 	TextView iItemDesc;
 	EditText iPackSize,iPrice, iQty, iItemCode;
 	Spinner spinner3, cboItemCode, spinnerActivity;
@@ -1024,9 +1025,18 @@ public class ActivityOrderEditFreeItem extends Activity {
 
 	public void onAttachedToWindow() { // Disable Lock Screen
 		Log.d("BB", "onAttachedToWindow");
-		KeyguardManager.KeyguardLock lock = ((KeyguardManager) getSystemService("keyguard")).newKeyguardLock("keyguard");
+		lock = ((KeyguardManager) getSystemService("keyguard")).newKeyguardLock("keyguard");
 		lock.disableKeyguard();
 		super.onAttachedToWindow();
+	}
+
+	@Override
+	public void onDetachedFromWindow() {
+		if (lock != null) {
+			lock.reenableKeyguard();
+			lock = null;
+		}
+		super.onDetachedFromWindow();
 	}
 
 	/**

@@ -26,6 +26,7 @@ import android.widget.Toast;
  * to ActivityOrderDetail, as does Back.
  */
 public class ActivityOrderEditItem extends Activity {
+    private KeyguardManager.KeyguardLock lock;
 
     private static Button btnBack;
     private static Button btnSave;
@@ -316,9 +317,18 @@ public class ActivityOrderEditItem extends Activity {
 
     @Override
     public void onAttachedToWindow() {
-        KeyguardManager.KeyguardLock lock = ((KeyguardManager) getSystemService(KEYGUARD_SERVICE)).newKeyguardLock(KEYGUARD_SERVICE);
+        lock = ((KeyguardManager) getSystemService(KEYGUARD_SERVICE)).newKeyguardLock(KEYGUARD_SERVICE);
         lock.disableKeyguard();
         super.onAttachedToWindow();
+    }
+
+    @Override
+    public void onDetachedFromWindow() {
+        if (lock != null) {
+            lock.reenableKeyguard();
+            lock = null;
+        }
+        super.onDetachedFromWindow();
     }
 
     /**

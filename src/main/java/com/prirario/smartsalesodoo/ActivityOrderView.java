@@ -26,6 +26,7 @@ import android.widget.Toast;
  * order list). On a printed order Next prints a copy.
  */
 public class ActivityOrderView extends AppCompatActivity {
+    private KeyguardManager.KeyguardLock lock;
 
     private static Button mBackButton;
     private static Button mNextButton;
@@ -251,10 +252,19 @@ public class ActivityOrderView extends AppCompatActivity {
 
     @Override
     public void onAttachedToWindow() {
-        KeyguardManager.KeyguardLock lock = ((KeyguardManager) getSystemService(
+        lock = ((KeyguardManager) getSystemService(
                 Context.KEYGUARD_SERVICE)).newKeyguardLock(Context.KEYGUARD_SERVICE);
         lock.disableKeyguard();
         super.onAttachedToWindow();
+    }
+
+    @Override
+    public void onDetachedFromWindow() {
+        if (lock != null) {
+            lock.reenableKeyguard();
+            lock = null;
+        }
+        super.onDetachedFromWindow();
     }
 
     /**

@@ -24,6 +24,7 @@ import android.widget.Toast;
  * amount entered, recomputes the payment totals and returns to ActivityPaymentView.
  */
 public class ActivityPaymentAdd extends Activity {
+    private KeyguardManager.KeyguardLock lock;
 
     private static Button btnBack;
     private static Button btnSave;
@@ -166,9 +167,18 @@ public class ActivityPaymentAdd extends Activity {
 
     @Override
     public void onAttachedToWindow() {
-        KeyguardManager.KeyguardLock lock = ((KeyguardManager) getSystemService(KEYGUARD_SERVICE)).newKeyguardLock(KEYGUARD_SERVICE);
+        lock = ((KeyguardManager) getSystemService(KEYGUARD_SERVICE)).newKeyguardLock(KEYGUARD_SERVICE);
         lock.disableKeyguard();
         super.onAttachedToWindow();
+    }
+
+    @Override
+    public void onDetachedFromWindow() {
+        if (lock != null) {
+            lock.reenableKeyguard();
+            lock = null;
+        }
+        super.onDetachedFromWindow();
     }
 
     /**

@@ -35,6 +35,7 @@ import java.util.Date;
 import java.util.HashMap;
 
 public class ActivityProductReq extends Activity {
+	private KeyguardManager.KeyguardLock mKeyguardLock;
 
 	private static Button Back, New, Edit,Cancel;
 	
@@ -557,12 +558,21 @@ public class ActivityProductReq extends Activity {
             Log.d("BB","onAttachedToWindow");
             KeyguardManager mKeyguardManager;
             mKeyguardManager = (KeyguardManager)  getSystemService("keyguard");
-                    KeyguardManager.KeyguardLock mKeyguardLock 
+                    mKeyguardLock 
                     = mKeyguardManager.newKeyguardLock("keyguard");
                     
                     mKeyguardLock.disableKeyguard();
                     super.onAttachedToWindow();   
     }  
+
+    @Override
+    public void onDetachedFromWindow() {
+        if (mKeyguardLock != null) {
+            mKeyguardLock.reenableKeyguard();
+            mKeyguardLock = null;
+        }
+        super.onDetachedFromWindow();
+    }
     
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {

@@ -34,6 +34,7 @@ import java.util.Calendar;
 import java.util.HashMap;
 
 public class ActivityReportCollection extends Activity {
+	private KeyguardManager.KeyguardLock kl;
 	public static String iItemCodeSearch="";
 	ListView list;
 	SimpleAdapter mSchedule;
@@ -569,9 +570,18 @@ public class ActivityReportCollection extends Activity {
 	public void onAttachedToWindow() {
 	        Log.d("BB", "onAttachedToWindow");
 	        KeyguardManager km = (KeyguardManager)getSystemService(KEYGUARD_SERVICE);
-	        KeyguardManager.KeyguardLock kl = km.newKeyguardLock("keyguard");
+	        kl = km.newKeyguardLock("keyguard");
 	        kl.disableKeyguard();
 	        super.onAttachedToWindow();
+	}
+
+	@Override
+	public void onDetachedFromWindow() {
+		if (kl != null) {
+			kl.reenableKeyguard();
+			kl = null;
+		}
+		super.onDetachedFromWindow();
 	}
 	
 	 @Override

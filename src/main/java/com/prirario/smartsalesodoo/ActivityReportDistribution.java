@@ -33,6 +33,7 @@ import java.util.Calendar;
 import java.util.HashMap;
 
 public class ActivityReportDistribution  extends Activity{	
+	 private KeyguardManager.KeyguardLock kl;
 
 	 SQLiteDatabase Db;
 	 String MY_DATABASE_NAME = "smartvanSQLiteDB_test_android.SQLiteDB";
@@ -424,11 +425,20 @@ public class ActivityReportDistribution  extends Activity{
 	    public void onAttachedToWindow() {
 	        Log.d("BB", "onAttachedToWindow");
 	        KeyguardManager km = (KeyguardManager)getSystemService( Context.KEYGUARD_SERVICE);
-			KeyguardManager.KeyguardLock kl = km.newKeyguardLock("keyguard");
+			kl = km.newKeyguardLock("keyguard");
 			// Turns off the keyguard while this window is attached, so the screen lock does not
 			// cover the report.
 			kl.disableKeyguard();        
 	        super.onAttachedToWindow();
+	    }
+
+	    @Override
+	    public void onDetachedFromWindow() {
+	        if (kl != null) {
+	            kl.reenableKeyguard();
+	            kl = null;
+	        }
+	        super.onDetachedFromWindow();
 	    }
 
 	    @Override

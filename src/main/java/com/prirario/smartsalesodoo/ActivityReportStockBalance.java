@@ -23,6 +23,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 public class ActivityReportStockBalance extends Activity {
+	private KeyguardManager.KeyguardLock kl;
 	private Cursor cCategory;
 	private Cursor cItem;
 	private Cursor mCItem;
@@ -350,10 +351,19 @@ public class ActivityReportStockBalance extends Activity {
 	public void onAttachedToWindow() {
 		Log.d("BB", "onAttachedToWindow");
 		KeyguardManager km = (KeyguardManager) getSystemService(Context.KEYGUARD_SERVICE);
-		KeyguardManager.KeyguardLock kl = km.newKeyguardLock("keyguard");
+		kl = km.newKeyguardLock("keyguard");
 		// The keyguard is disabled every time this window is attached.
 		kl.disableKeyguard();
 		super.onAttachedToWindow();
+	}
+
+	@Override
+	public void onDetachedFromWindow() {
+		if (kl != null) {
+			kl.reenableKeyguard();
+			kl = null;
+		}
+		super.onDetachedFromWindow();
 	}
 
 	@Override

@@ -29,6 +29,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 public class ActivityReportTaget extends Activity{
+	private KeyguardManager.KeyguardLock _lock;
 	Cursor cItem,cItemDetail,cMonthYear,cTagetType;
     TextView resultsView;
     ListView list;
@@ -389,10 +390,19 @@ public class ActivityReportTaget extends Activity{
       KeyguardManager _KeyguardManager = (KeyguardManager)getSystemService(Context.KEYGUARD_SERVICE);
       // The keyguard is dismissed whenever this window is attached, so the report stays visible
       // without unlocking.
-      KeyguardManager.KeyguardLock _lock = _KeyguardManager.newKeyguardLock("keyguard");
+      _lock = _KeyguardManager.newKeyguardLock("keyguard");
       _lock.disableKeyguard();
       super.onAttachedToWindow();
            
+    }
+    @Override
+    public void onDetachedFromWindow()
+    {
+      if (_lock != null) {
+        _lock.reenableKeyguard();
+        _lock = null;
+      }
+      super.onDetachedFromWindow();
     }
     public boolean onKeyDown(int keyCode, KeyEvent e) {
     

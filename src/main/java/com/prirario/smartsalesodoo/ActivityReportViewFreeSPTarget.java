@@ -29,6 +29,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 public class ActivityReportViewFreeSPTarget extends Activity {
+	private KeyguardManager.KeyguardLock kl;
 	private static Button Back;
 	private ImageView iGps,ibluetooth,iWifi;
 	private ImageButton iSearchItem;
@@ -326,9 +327,17 @@ public void onCreate(Bundle savedInstanceState) {
 		   KeyguardManager km = (KeyguardManager)getSystemService(KEYGUARD_SERVICE);
 		   // The keyguard lock is created on every attach and disabled at once, so the activity
 		   // stays usable without unlocking the screen.
-		   final KeyguardManager.KeyguardLock kl = km.newKeyguardLock("keyguard");
+		   kl = km.newKeyguardLock("keyguard");
 		   kl.disableKeyguard();
 		   super.onAttachedToWindow();
+		}
+		@Override
+		public void onDetachedFromWindow() {
+			if (kl != null) {
+				kl.reenableKeyguard();
+				kl = null;
+			}
+			super.onDetachedFromWindow();
 		}
 		//Disable keyguard end
 		   

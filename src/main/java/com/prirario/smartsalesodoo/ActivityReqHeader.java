@@ -30,6 +30,7 @@ import java.util.Calendar;
  * either button saves the header first.
  */
 public class ActivityReqHeader extends Activity  {
+	private KeyguardManager.KeyguardLock kl;
 	final Req ReqObj = new Req();
 	private EditText iShipDetail;
 	private EditText iShipDate;
@@ -322,9 +323,18 @@ public class ActivityReqHeader extends Activity  {
 	public void onAttachedToWindow() {
 		Log.d("BB", "onAttachedToWindow"); 
 		KeyguardManager km = (KeyguardManager) getSystemService(Activity.KEYGUARD_SERVICE);
-		KeyguardManager.KeyguardLock kl = km.newKeyguardLock("keyguard"); 
+		kl = km.newKeyguardLock("keyguard"); 
 		kl.disableKeyguard();
 		super.onAttachedToWindow(); 
+	}
+
+	@Override
+	public void onDetachedFromWindow() {
+		if (kl != null) {
+			kl.reenableKeyguard();
+			kl = null;
+		}
+		super.onDetachedFromWindow();
 	}
 
 	@Override

@@ -30,6 +30,7 @@ import android.widget.Toast;
  * ActivityReturnDetail.
  */
 public class ActivityReturnAdd extends Activity {
+	private KeyguardManager.KeyguardLock keyLock;
 
 	public static final int REQUEST_CODE_RETURN_INVOICE = 1;
 
@@ -434,9 +435,18 @@ public class ActivityReturnAdd extends Activity {
 	@Override
 	public void onAttachedToWindow() {
 		KeyguardManager keyguardManager = (KeyguardManager) getSystemService(Context.KEYGUARD_SERVICE);
-		KeyguardManager.KeyguardLock keyLock = keyguardManager.newKeyguardLock("keyguard");
+		keyLock = keyguardManager.newKeyguardLock("keyguard");
 		keyLock.disableKeyguard();
 		super.onAttachedToWindow();
+	}
+
+	@Override
+	public void onDetachedFromWindow() {
+		if (keyLock != null) {
+			keyLock.reenableKeyguard();
+			keyLock = null;
+		}
+		super.onDetachedFromWindow();
 	}
 
 	/**

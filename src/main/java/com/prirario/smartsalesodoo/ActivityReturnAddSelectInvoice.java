@@ -24,6 +24,7 @@ import android.widget.Toast;
  * and unit price to the caller.
  */
 public class ActivityReturnAddSelectInvoice extends Activity  {
+	private KeyguardManager.KeyguardLock kl;
 	private static Button		mBackButton;
 	private static Button		mSelectButton;
 	private TextView		    mReturnNo;
@@ -182,9 +183,17 @@ public class ActivityReturnAddSelectInvoice extends Activity  {
 	public void onAttachedToWindow() {
 		Log.d("BB", "onAttachedToWindow"); 
 		KeyguardManager km = (KeyguardManager) getSystemService(Activity.KEYGUARD_SERVICE);
-		KeyguardManager.KeyguardLock kl = km.newKeyguardLock("keyguard"); 
+		kl = km.newKeyguardLock("keyguard"); 
 		kl.disableKeyguard();
 		super.onAttachedToWindow(); 
+	}
+	@Override
+	public void onDetachedFromWindow() {
+		if (kl != null) {
+			kl.reenableKeyguard();
+			kl = null;
+		}
+		super.onDetachedFromWindow();
 	}
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {

@@ -24,6 +24,7 @@ import android.widget.Toast;
  * Seq and ItemCode and shows its item description.
  */
 public class ActivityReturnAllDetail extends Activity {
+	private KeyguardLock lock;
 		
 	private TextView mReturnNoTextView;
 	private TextView mItemDescTextView;
@@ -200,9 +201,17 @@ public class ActivityReturnAllDetail extends Activity {
     public void onAttachedToWindow() {
         Log.d("BB", "onAttachedToWindow");
         // The lock screen is disabled each time the window attaches, so this screen shows over it.
-        KeyguardLock lock = ((KeyguardManager) getSystemService(Activity.KEYGUARD_SERVICE)).newKeyguardLock("keyguard");
+        lock = ((KeyguardManager) getSystemService(Activity.KEYGUARD_SERVICE)).newKeyguardLock("keyguard");
         lock.disableKeyguard();
         super.onAttachedToWindow();
+}
+	@Override
+    public void onDetachedFromWindow() {
+        if (lock != null) {
+            lock.reenableKeyguard();
+            lock = null;
+        }
+        super.onDetachedFromWindow();
 }
 	// Back, Menu and Home keys are swallowed with a toast
 @Override

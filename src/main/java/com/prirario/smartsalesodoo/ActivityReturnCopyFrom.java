@@ -34,6 +34,7 @@ import java.util.Date;
 import java.util.HashMap;
 
 public class ActivityReturnCopyFrom extends Activity {
+    private KeyguardManager.KeyguardLock keyguardLock;
 
     private String OrderNoOnView = "";
     private String CustNoOnView = "";
@@ -406,9 +407,18 @@ public class ActivityReturnCopyFrom extends Activity {
         // Dismisses the keyguard whenever this window is attached, so the screen shows without
         // unlocking.
         KeyguardManager keyguardManager = (KeyguardManager) getSystemService(KEYGUARD_SERVICE);
-        KeyguardManager.KeyguardLock keyguardLock = keyguardManager.newKeyguardLock("keyguard");
+        keyguardLock = keyguardManager.newKeyguardLock("keyguard");
         keyguardLock.disableKeyguard();
         super.onAttachedToWindow();
+    }
+
+    @Override
+    public void onDetachedFromWindow() {
+        if (keyguardLock != null) {
+            keyguardLock.reenableKeyguard();
+            keyguardLock = null;
+        }
+        super.onDetachedFromWindow();
     }
 
 

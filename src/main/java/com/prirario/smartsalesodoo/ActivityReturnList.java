@@ -27,6 +27,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 
 public class ActivityReturnList extends Activity {
+	private KeyguardManager.KeyguardLock keyguardLock;
 	
 	private Spinner mDateSpinner;
 	private ListView mDetailListView;
@@ -520,10 +521,19 @@ public class ActivityReturnList extends Activity {
         KeyguardManager keyguardManager = (KeyguardManager)this.getSystemService(Activity.KEYGUARD_SERVICE);
         // The keyguard is disabled once the window is attached, so the screen stays usable without
         // unlocking.
-        KeyguardManager.KeyguardLock keyguardLock = keyguardManager.newKeyguardLock("keyguard");
+        keyguardLock = keyguardManager.newKeyguardLock("keyguard");
         keyguardLock.disableKeyguard();
         super.onAttachedToWindow();
     }	
+
+    @Override
+    public void onDetachedFromWindow() {
+        if (keyguardLock != null) {
+            keyguardLock.reenableKeyguard();
+            keyguardLock = null;
+        }
+        super.onDetachedFromWindow();
+    }
 	
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		// disable back, menu and home keys

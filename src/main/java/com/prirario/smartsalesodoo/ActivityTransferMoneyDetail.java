@@ -34,6 +34,7 @@ import java.util.LinkedList;
 import java.util.List;
 
 public class ActivityTransferMoneyDetail extends Activity{	
+	private KeyguardLock lock;
 	private CheckBox checkboxSelectAll;
 	private TextView tvDocNo,tvDocDate,tvNetTotal;
 	private ListView listviewDetail;
@@ -518,7 +519,7 @@ public class ActivityTransferMoneyDetail extends Activity{
 	public void onAttachedToWindow() {  
 		Log.d("BB","onAttachedToWindow");
 	        KeyguardManager keyguardManager = (KeyguardManager) getSystemService(KEYGUARD_SERVICE);
-			KeyguardLock lock = keyguardManager.newKeyguardLock(KEYGUARD_SERVICE);
+			lock = keyguardManager.newKeyguardLock(KEYGUARD_SERVICE);
 			// The keyguard is dismissed while this window is attached, so the screen can be used
 			// without unlocking the device.
 			lock.disableKeyguard();
@@ -526,6 +527,15 @@ public class ActivityTransferMoneyDetail extends Activity{
 			super.onAttachedToWindow();
 	       
 	  }  
+
+	@Override
+	public void onDetachedFromWindow() {
+		if (lock != null) {
+			lock.reenableKeyguard();
+			lock = null;
+		}
+		super.onDetachedFromWindow();
+	}
 	  
 	 @Override  
 	  public boolean onKeyDown(int keyCode, KeyEvent event) {  

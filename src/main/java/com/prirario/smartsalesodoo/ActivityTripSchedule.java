@@ -38,6 +38,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 public class ActivityTripSchedule extends Activity{
+	private android.app.KeyguardManager.KeyguardLock lock;
 	ListView list; //Show Result List Only
 	ArrayList<HashMap<String, String>> mylist; //Show Result List Only
 	SimpleAdapter mSchedule; //Show Result List Only
@@ -868,10 +869,19 @@ public class ActivityTripSchedule extends Activity{
 	            Log.d("BB", "onAttachedToWindow"); 
 	            // The keyguard is disabled for as long as this screen is attached to a window.
 	            KeyguardManager keyguardManager = (KeyguardManager)getSystemService(Activity.KEYGUARD_SERVICE); 
-	            android.app.KeyguardManager.KeyguardLock lock = keyguardManager.newKeyguardLock("keyguard"); 
+	            lock = keyguardManager.newKeyguardLock("keyguard"); 
 	            lock.disableKeyguard(); 
 	            
 	            super.onAttachedToWindow(); 
+    }
+
+    @Override
+    public void onDetachedFromWindow() {
+        if (lock != null) {
+            lock.reenableKeyguard();
+            lock = null;
+        }
+        super.onDetachedFromWindow();
     }
 	   
 	@Override

@@ -29,6 +29,7 @@ import java.util.Vector;
  * result 1 (the MainIssueCollectionPaybyCash*Listener classes close the dialogs).
  */
 public class MainIssueCollectionPaybyCash extends Activity implements View.OnClickListener {
+	private KeyguardManager.KeyguardLock lock;
 
 	MainParameterLanguage.enumlanguageswitch lsswitch;
 	Button btCancel, btSave;
@@ -214,9 +215,18 @@ public class MainIssueCollectionPaybyCash extends Activity implements View.OnCli
 	@Override
 	public void onAttachedToWindow() {
 		KeyguardManager keyguardManager = (KeyguardManager) getSystemService(Activity.KEYGUARD_SERVICE);
-		KeyguardManager.KeyguardLock lock = keyguardManager.newKeyguardLock(KEYGUARD_SERVICE);
+		lock = keyguardManager.newKeyguardLock(KEYGUARD_SERVICE);
 		lock.disableKeyguard();
 		super.onAttachedToWindow();
+	}
+
+	@Override
+	public void onDetachedFromWindow() {
+		if (lock != null) {
+			lock.reenableKeyguard();
+			lock = null;
+		}
+		super.onDetachedFromWindow();
 	}
 
 	/**

@@ -20,6 +20,7 @@ import android.widget.Toast;
 
 public class MainIssueCustomerMenu extends Activity implements
         View.OnClickListener {
+    private KeyguardManager.KeyguardLock keyguardLock;
 
     /**
      * The buttons open the task screens. Their matching checkboxes below show whether WorkingTime
@@ -543,10 +544,19 @@ public class MainIssueCustomerMenu extends Activity implements
         Log.d("BB", "onAttachedToWindow");
         // The keyguard is disabled each time the window is attached, before the superclass call.
         KeyguardManager keyguardManager = (KeyguardManager) getSystemService(KEYGUARD_SERVICE);
-        KeyguardManager.KeyguardLock keyguardLock = keyguardManager
+        keyguardLock = keyguardManager
                 .newKeyguardLock("keyguard");
         keyguardLock.disableKeyguard();
         super.onAttachedToWindow();
+    }
+
+    @Override
+    public void onDetachedFromWindow() {
+        if (keyguardLock != null) {
+            keyguardLock.reenableKeyguard();
+            keyguardLock = null;
+        }
+        super.onDetachedFromWindow();
     }
 
     public boolean onKeyDown(int keyCode, KeyEvent msg) {

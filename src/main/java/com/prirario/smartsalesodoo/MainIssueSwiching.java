@@ -15,6 +15,7 @@ import android.widget.Toast;
  * itself.
  */
 public class MainIssueSwiching extends Activity {
+	private KeyguardManager.KeyguardLock lock;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -70,12 +71,21 @@ public void onAttachedToWindow()
 	  Log.d("BB", "onAttachedToWindow");
 	  KeyguardManager km = (KeyguardManager) getSystemService(Activity.KEYGUARD_SERVICE);
 	
-	    KeyguardManager.KeyguardLock lock = km.newKeyguardLock(KEYGUARD_SERVICE);
+	    lock = km.newKeyguardLock(KEYGUARD_SERVICE);
 	 
 	    lock.disableKeyguard();
 		super.onAttachedToWindow();
 		
   }
+
+	@Override
+	public void onDetachedFromWindow() {
+		if (lock != null) {
+			lock.reenableKeyguard();
+			lock = null;
+		}
+		super.onDetachedFromWindow();
+	}
 
 
   public boolean onKeyDown(int keyCode, KeyEvent event) {

@@ -29,6 +29,7 @@ import java.util.HashMap;
  * lead to the new and edit screens.
  */
 public class MainIssueViewDeposit extends Activity implements View.OnClickListener{
+	private KeyguardManager.KeyguardLock lock;
 	
 	TextView cusnumber;
 	TextView cusname;
@@ -373,10 +374,19 @@ public class MainIssueViewDeposit extends Activity implements View.OnClickListen
 public void onAttachedToWindow() { 
   Log.d("BB","onAttachedToWindow"); 
   KeyguardManager keyguardManager = (KeyguardManager) getSystemService(KEYGUARD_SERVICE); 
-  KeyguardManager.KeyguardLock lock = keyguardManager.newKeyguardLock("keyguard"); 
+  lock = keyguardManager.newKeyguardLock("keyguard"); 
   lock.disableKeyguard(); 
   super.onAttachedToWindow(); 
 } 
+
+@Override
+public void onDetachedFromWindow() {
+  if (lock != null) {
+    lock.reenableKeyguard();
+    lock = null;
+  }
+  super.onDetachedFromWindow();
+}
   
 @Override 
 public boolean onKeyDown(int keyCode, KeyEvent event) { 

@@ -25,6 +25,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 public class MainIssueViewSalesTalk extends Activity implements View.OnClickListener {
+	private KeyguardManager.KeyguardLock lock;
 
 	/*************************************************************************/
 	/*                CONFIG CONTROL MENU                                    */
@@ -426,11 +427,20 @@ public class MainIssueViewSalesTalk extends Activity implements View.OnClickList
 		// The keyguard is turned off each time this window is attached, so the screen can be used
 		// without unlocking.
 		KeyguardManager keyguardManager = (KeyguardManager)getSystemService(KEYGUARD_SERVICE);
-		KeyguardManager.KeyguardLock lock = keyguardManager.newKeyguardLock("keyguard");
+		lock = keyguardManager.newKeyguardLock("keyguard");
 		lock.disableKeyguard();
 
 
 		super.onAttachedToWindow();
+	}
+
+	@Override
+	public void onDetachedFromWindow() {
+		if (lock != null) {
+			lock.reenableKeyguard();
+			lock = null;
+		}
+		super.onDetachedFromWindow();
 	}
 
 	//Disable Home & Back & Menu Button
