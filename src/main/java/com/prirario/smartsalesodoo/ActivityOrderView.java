@@ -163,8 +163,10 @@ public class ActivityOrderView extends AppCompatActivity {
         Boolean VS = Order.OrderType.startsWith("VS");
         Boolean PayNow = "CA".equals(PayType) || ("CQ".equals(PayType) && !Order.VSCQ_Payment);
 
-        if (VS && ("CA".equals(PayType) || "CQ".equals(PayType) || "CR".equals(PayType))) {
-            ActivityCustomerOneTimeEdit.CreatePaymentAndOutStanding(this);
+        if (VS && ("CA".equals(PayType) || "CQ".equals(PayType) || "CR".equals(PayType))
+                && Boolean.FALSE.equals(ActivityCustomerOneTimeEdit.CreatePaymentAndOutStanding(this))) {
+            enablebtn();
+            return;
         }
 
         if (VS && PayNow) {
