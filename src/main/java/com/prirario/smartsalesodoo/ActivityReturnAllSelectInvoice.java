@@ -53,7 +53,6 @@ public class ActivityReturnAllSelectInvoice extends Activity {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);  
         // Same window setup as the detail screen; it must precede setContentView.
-        getWindow().setType(WindowManager.LayoutParams.TYPE_KEYGUARD_DIALOG);
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
         setTitleColor(android.graphics.Color.WHITE);
 		setTitle(getString(R.string.ReturnList));
