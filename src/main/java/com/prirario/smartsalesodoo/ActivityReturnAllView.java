@@ -38,7 +38,6 @@ public class ActivityReturnAllView extends Activity{
     	requestWindowFeature(Window.FEATURE_NO_TITLE); //****Set fullscreen:Removes Title bar
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,WindowManager.LayoutParams.FLAG_FULLSCREEN); //****Set fullscreen:Remove Notification bar
                 
-        getWindow().setType(WindowManager.LayoutParams.TYPE_KEYGUARD_DIALOG);
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
         
         setTitleColor(Color.WHITE); 
@@ -630,13 +629,22 @@ public class ActivityReturnAllView extends Activity{
     @Override
 	   public void onAttachedToWindow() {
 	   Log.d("BB", "onAttachedToWindow");
-	   // Disables the keyguard while this screen is attached; the lock is not kept, so it is never
-	   // turned back on here.
+	   // Disables the keyguard while this screen is attached; onDetachedFromWindow turns it back on.
 	   KeyguardManager mKeyGuardManager=(KeyguardManager)getSystemService(Context.KEYGUARD_SERVICE);
-	   KeyguardManager.KeyguardLock lock =mKeyGuardManager.newKeyguardLock("keyguard");
+	   lock =mKeyGuardManager.newKeyguardLock("keyguard");
 	   lock.disableKeyguard();
 	   
 	   super.onAttachedToWindow();
+	  }
+
+    private KeyguardManager.KeyguardLock lock;
+
+    @Override
+	   public void onDetachedFromWindow() {
+	   if (lock != null) {
+		   lock.reenableKeyguard();
+	   }
+	   super.onDetachedFromWindow();
 	  }
     //========================================================================================================================
     
