@@ -46,9 +46,6 @@ public class ActivityReturnDetail extends Activity{
 		super.onCreate(savedInstanceState);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
-		// The window type is set before setContentView, along with the fullscreen and no-title
-		// flags.
-		getWindow().setType(WindowManager.LayoutParams.TYPE_KEYGUARD_DIALOG);
 		getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
 		
 		setTitleColor(Color.WHITE);
@@ -480,7 +477,7 @@ public class ActivityReturnDetail extends Activity{
 	    
 	    KeyguardManager keyguardManager = (KeyguardManager) getSystemService(KEYGUARD_SERVICE);
 	    // The keyguard is released each time the window attaches, so this screen shows over the
-	    // lock screen together with the TYPE_KEYGUARD_DIALOG window type.
+	    // lock screen.
 	    keyguardLock =  keyguardManager.newKeyguardLock("keyguard");
 	    keyguardLock.disableKeyguard();
 	    
