@@ -61,7 +61,6 @@ public class ActivityReturnEdit extends Activity
 		requestWindowFeature(Window.FEATURE_NO_TITLE);                
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,   
 				WindowManager.LayoutParams.FLAG_FULLSCREEN);              
-		getWindow().setType(WindowManager.LayoutParams.TYPE_KEYGUARD_DIALOG);
 		getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
 		
 		setTitleColor(Color.WHITE);
@@ -380,10 +379,10 @@ public class ActivityReturnEdit extends Activity
 			if(Products.UnitOfItem.IsRecord)
 			{
 				// UnitFactor is the fraction of a base unit, so its inverse is the pack size,
-				// truncated to an int. For example, 0.25 gives 4.
+				// rounded to the nearest int. For example, 0.25 gives 4.
 				Double dPackSize	=(1/Products.UnitOfItem.UnitFactor);
 
-				int intPackSize		=dPackSize.intValue();
+				int intPackSize		=(int) Math.round(dPackSize);
 
 				String factor		=Integer.toString(intPackSize);
 
