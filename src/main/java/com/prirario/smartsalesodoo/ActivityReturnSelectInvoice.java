@@ -55,7 +55,6 @@ public class ActivityReturnSelectInvoice extends Activity {
         requestWindowFeature(Window.FEATURE_NO_TITLE);         
         
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        getWindow().setType(WindowManager.LayoutParams.TYPE_KEYGUARD_DIALOG);
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
         setTitleColor (Color.WHITE);
         setTitle(getString(R.string.ReturnList));
