@@ -65,7 +65,6 @@ public class ActivityReturnView extends Activity {
 		super.onCreate(savedInstanceState);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,WindowManager.LayoutParams.FLAG_FULLSCREEN);
-		getWindow().setType(WindowManager.LayoutParams.TYPE_KEYGUARD_DIALOG);
 		getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
 		setTitleColor(Color.WHITE);
 		setTitle(getString(R.string.ReturnView));
@@ -1081,8 +1080,7 @@ public class ActivityReturnView extends Activity {
 		KeyguardManager.KeyguardLock kl;
 		KeyguardManager km = (KeyguardManager) getSystemService(Context.KEYGUARD_SERVICE);
 		kl = km.newKeyguardLock("keyguard");
-		// The keyguard is turned off while this window is attached, matching the keyguard dialog
-		// window type set in onCreate.
+		// The keyguard is turned off while this window is attached.
 		kl.disableKeyguard();
 		mKeyguardLock = kl;
 		super.onAttachedToWindow();
