@@ -55,7 +55,6 @@ public class ActivitySmartVan extends AppCompatActivity {
     {
         super.onCreate(savedInstanceState);
         Boolean customTitleSupported = requestWindowFeature(Window.FEATURE_CUSTOM_TITLE);
-        getWindow().setType(WindowManager.LayoutParams.TYPE_KEYGUARD_DIALOG);
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
 
         RBS.UpdateVersion = false;
@@ -1004,10 +1003,22 @@ public class ActivitySmartVan extends AppCompatActivity {
     {
         Log.d("BB","onAttachedToWindow");
         KeyguardManager km = (KeyguardManager) getSystemService(Activity.KEYGUARD_SERVICE);
-        KeyguardManager.KeyguardLock kl = km.newKeyguardLock("keyguard");
+        kl = km.newKeyguardLock("keyguard");
 
         kl.disableKeyguard();
         super.onAttachedToWindow();
+    }
+
+    private KeyguardManager.KeyguardLock kl;
+
+    @Override
+    public void onDetachedFromWindow()
+    {
+        if (kl != null)
+        {
+            kl.reenableKeyguard();
+        }
+        super.onDetachedFromWindow();
     }
 
     @Override
