@@ -99,9 +99,6 @@ public class ActivityTransferMoney extends Activity  {
 		getWindow().setFlags(
 				WindowManager.LayoutParams.FLAG_FULLSCREEN,                
 				WindowManager.LayoutParams.FLAG_FULLSCREEN);
-		// The window takes the keyguard dialog type, and onAttachedToWindow disables the keyguard,
-		// so this screen can show over the lock screen.
-		getWindow().setType(WindowManager.LayoutParams.TYPE_KEYGUARD_DIALOG);
 		getWindow().setSoftInputMode
         (WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
 		
