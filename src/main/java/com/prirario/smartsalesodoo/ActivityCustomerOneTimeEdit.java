@@ -64,7 +64,6 @@ public class ActivityCustomerOneTimeEdit extends Activity{
 		super.onCreate(savedInstanceState);
 		
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
-		getWindow().setType(WindowManager.LayoutParams.TYPE_KEYGUARD_DIALOG);     
 		getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
 		//------------------------------------------------------------------------------------------
 		

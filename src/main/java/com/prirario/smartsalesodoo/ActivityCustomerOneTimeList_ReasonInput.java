@@ -67,8 +67,6 @@ public class ActivityCustomerOneTimeList_ReasonInput extends Activity {
 		        WindowManager.LayoutParams.FLAG_FULLSCREEN,
 		        WindowManager.LayoutParams.FLAG_FULLSCREEN);		
 		
-		//lock
-    	getWindow().setType(WindowManager.LayoutParams.TYPE_KEYGUARD_DIALOG);
     	getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
 		
 		setTitleColor(Color.WHITE);		

@@ -37,7 +37,6 @@ public class ActivityManualDiscount extends Activity {
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, 
 		WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
-		getWindow().setType(WindowManager.LayoutParams.TYPE_KEYGUARD_DIALOG);
 		getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);	
 		RBS.changeLang(RBS.Language, this);
 		this.setContentView(R.layout.discount);

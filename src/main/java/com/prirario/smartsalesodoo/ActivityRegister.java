@@ -31,7 +31,6 @@ public class ActivityRegister extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getWindow().setType(WindowManager.LayoutParams.TYPE_KEYGUARD_DIALOG);
         RBS.changeLang(RBS.Language, ActivityRegister.this);
         setContentView(R.layout.register);
         setTitle(getString(R.string.RegisterDevice));

@@ -46,9 +46,8 @@ public class ActivityReturnAllDetail extends Activity {
         
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);  
-        // Window feature, flags and type are set before setContentView, since requestWindowFeature
+        // Window feature and flags are set before setContentView, since requestWindowFeature
         // is rejected once content is set.
-        getWindow().setType(WindowManager.LayoutParams.TYPE_KEYGUARD_DIALOG);
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
         setTitleColor(android.graphics.Color.WHITE);
 		setTitle(getString(R.string.ReturnDetail) + " " + Return.Header.ReturnNo);

@@ -58,7 +58,6 @@ public class ActivitySetting extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getWindow().setType(WindowManager.LayoutParams.TYPE_KEYGUARD_DIALOG);
         // The language is applied before setContentView so the layout is inflated with strings in
         // the current language.
         RBS.changeLang(RBS.Language, ActivitySetting.this);
