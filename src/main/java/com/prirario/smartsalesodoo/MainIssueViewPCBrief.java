@@ -38,6 +38,7 @@ public class MainIssueViewPCBrief extends Activity implements View.OnClickListen
 	int indexlistviewselect;
     String[] indexspindate;
     String selectlisparam = "";
+	KeyguardManager.KeyguardLock mKeyguardLock;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -347,7 +348,14 @@ public class MainIssueViewPCBrief extends Activity implements View.OnClickListen
 		KeyguardManager.KeyguardLock lock = ((KeyguardManager)
 		getSystemService(KEYGUARD_SERVICE)).newKeyguardLock( KEYGUARD_SERVICE); 
 		   lock.disableKeyguard();
+		mKeyguardLock = lock;
 		super.onAttachedToWindow();
+	}
+
+	@Override
+	public void onDetachedFromWindow() {
+		if (mKeyguardLock != null) mKeyguardLock.reenableKeyguard();
+		super.onDetachedFromWindow();
 	}
 
 	@Override
