@@ -152,10 +152,9 @@ public class MarketSurvey extends Activity {
       }
       else
       {
-        // IsRecord is set to true even when no row matches, so callers cannot tell a missing
-        // question by this flag. Only SetNo and QuesNo are refreshed; the labels keep values from
-        // the last load.
-        SurveyD.IsRecord = true;
+        // IsRecord is false when no row matches. Only SetNo and QuesNo are refreshed; the labels
+        // keep values from the last load.
+        SurveyD.IsRecord = false;
         SurveyD.SetNo = SetNo;
         SurveyD.QuesNo = QuesNo;
       }
