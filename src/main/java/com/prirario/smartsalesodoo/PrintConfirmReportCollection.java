@@ -65,6 +65,7 @@ public class PrintConfirmReportCollection extends Activity{
 	private Button btnCancel;
 	private String PrinterBSID = "";
 	private String DeviceName = "";
+	private KeyguardManager.KeyguardLock mKeyguardLock;
 	private String old_date;
 	private String current_date;
 	
@@ -1244,7 +1245,14 @@ public class PrintConfirmReportCollection extends Activity{
 	    KeyguardManager keyguardManager = (KeyguardManager) getSystemService(KEYGUARD_SERVICE);
 		KeyguardManager.KeyguardLock keyguardLock =  keyguardManager.newKeyguardLock("keyguard");
 		keyguardLock.disableKeyguard();
+		mKeyguardLock = keyguardLock;
 	    super.onAttachedToWindow();
+	}
+
+	@Override
+	public void onDetachedFromWindow() {
+		if (mKeyguardLock != null) mKeyguardLock.reenableKeyguard();
+		super.onDetachedFromWindow();
 	}
 	
 	/* Handle OSB Button */
