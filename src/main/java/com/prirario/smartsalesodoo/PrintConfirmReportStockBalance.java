@@ -70,6 +70,7 @@ public class PrintConfirmReportStockBalance extends Activity {
 	private String BTAddress;
 	
     private String PrinterBSID="";
+    private KeyguardManager.KeyguardLock mKeyguardLock;
     private String DeviceName="";
     private Button btnDone;
     private Button btnCancel;
@@ -2078,9 +2079,15 @@ public class PrintConfirmReportStockBalance extends Activity {
     	Log.d("BB","onAttachedToWindow");
     	  // Disables the keyguard while this screen is attached, so the confirm screen shows over
     	  // the lock screen.
-    	  KeyguardManager.KeyguardLock mKeyguardLock = ((KeyguardManager)getSystemService(KEYGUARD_SERVICE)).newKeyguardLock( KEYGUARD_SERVICE );
+    	  mKeyguardLock = ((KeyguardManager)getSystemService(KEYGUARD_SERVICE)).newKeyguardLock( KEYGUARD_SERVICE );
     	  mKeyguardLock.disableKeyguard();
     	  super.onAttachedToWindow();
+    }
+
+    @Override
+    public void onDetachedFromWindow() {
+        if (mKeyguardLock != null) mKeyguardLock.reenableKeyguard();
+        super.onDetachedFromWindow();
     }
     
     @Override
