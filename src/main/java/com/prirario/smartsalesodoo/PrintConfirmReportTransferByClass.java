@@ -42,6 +42,7 @@ public class PrintConfirmReportTransferByClass extends Activity {
     int getContReportSales=0;
     private BluetoothAdapter mBluetoothAdapter = null;
     private String PrinterBSID = "";
+    private KeyguardManager.KeyguardLock mKeyguardLock;
     private String DeviceName = "";	
     private Double sumNetTotal = 0d;
 	private Double GrandNetTotal = 0d;
@@ -696,8 +697,14 @@ public class PrintConfirmReportTransferByClass extends Activity {
 		// The keyguard is dismissed as soon as the window attaches, so the screen stays usable
 		// while printing.
 		lock.disableKeyguard();	
+		mKeyguardLock = lock;
 		super.onAttachedToWindow();			
 	} 
+	@Override
+	public void onDetachedFromWindow(){
+		if (mKeyguardLock != null) mKeyguardLock.reenableKeyguard();
+		super.onDetachedFromWindow();
+	}
 	@Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
 		// check if the key event was the Back button
