@@ -648,7 +648,7 @@ public class ReturnLogic {
                         // NetAmount subtracts only the fixed share, which replaces the value
                         // written by Avg_DiscPer for the same line.
                         NetAmount = Amount - AvgDiscBaht;
-                        VatAmount = OrderLogic.Calculate_VAT_Product(Amount, "" + tax_id, tax_include, tax_amount);
+                        VatAmount = OrderLogic.Calculate_VAT_Product(NetAmount, "" + tax_id, tax_include, tax_amount);
                         VatAmount = NumberFormat.format(VatAmount, 4);
                         Log.i("byDD","Select_Detail_For_DiscBaht>>Amount="+Amount+",AvgDiscBaht="+AvgDiscBaht
                                 +",NetAmount="+NetAmount);
