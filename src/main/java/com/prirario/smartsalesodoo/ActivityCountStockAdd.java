@@ -549,7 +549,7 @@ public class ActivityCountStockAdd extends Activity {
 
 		} catch (Exception ex) {
 			RBS.MessageBox(this, "ERROR", "Show_Product_Category : "
-					+ ex.getMessage().toString());
+					+ ex.getMessage());
 			ex.printStackTrace();
 
 		}

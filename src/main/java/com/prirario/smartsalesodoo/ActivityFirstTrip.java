@@ -451,17 +451,17 @@ public class ActivityFirstTrip extends AppCompatActivity {
         catch (ClientProtocolException e) {
             e.printStackTrace();
             Responsefromserver = "ClientProtocolException checkLastTime() checkSalesNoonServer.";
-            Log.e(getClass().getSimpleName(), "ClientProtocolException(checkSalesNoonServer) "+e.getMessage().toString());
+            Log.e(getClass().getSimpleName(), "ClientProtocolException(checkSalesNoonServer) "+e.getMessage());
             return false;
         } catch (IOException e) {
             e.printStackTrace();
             Responsefromserver = "IOException checkLastTime().";
-            Log.e(getClass().getSimpleName(), "IOException(checkSalesNoonServer) "+e.getMessage().toString());
+            Log.e(getClass().getSimpleName(), "IOException(checkSalesNoonServer) "+e.getMessage());
             return false;
         } catch (Throwable t) {
             t.printStackTrace();
             Responsefromserver = "Throwable checkLastTime().";
-            Log.e(getClass().getSimpleName(), "Throwable(checkSalesNoonServer) "+t.getMessage().toString());
+            Log.e(getClass().getSimpleName(), "Throwable(checkSalesNoonServer) "+t.getMessage());
             return false;
         }
     }
@@ -500,17 +500,17 @@ public class ActivityFirstTrip extends AppCompatActivity {
         catch (ClientProtocolException e) {
             e.printStackTrace();
             Responsefromserver = "ClientProtocolException checkLastTime().";
-            Log.e(getClass().getSimpleName(), "ClientProtocolException " + e.getMessage().toString());
+            Log.e(getClass().getSimpleName(), "ClientProtocolException " + e.getMessage());
             return false;
         } catch (IOException e) {
             e.printStackTrace();
             Responsefromserver = "IOException checkLastTime().";
-            Log.e(getClass().getSimpleName(), "IOException " + e.getMessage().toString());
+            Log.e(getClass().getSimpleName(), "IOException " + e.getMessage());
             return false;
         } catch (Throwable t) {
             t.printStackTrace();
             Responsefromserver = "Throwable checkLastTime().";
-            Log.e(getClass().getSimpleName(), "Throwable " + t.getMessage().toString());
+            Log.e(getClass().getSimpleName(), "Throwable " + t.getMessage());
             return false;
         }
     }
@@ -603,7 +603,7 @@ public class ActivityFirstTrip extends AppCompatActivity {
                     Responsefromserver = "(DownloadFileAsync) ClientProtocolException Faild.";
                     return "(DownloadFileAsync) ClientProtocolException Faild.";
                 } catch (Exception e) {
-                    Log.e("Exception",""+e.getMessage().toString());
+                    Log.e("Exception",""+e.getMessage());
                     Responsefromserver = "(DownloadFileAsync) Exception Faild.";
                     return "(DownloadFileAsync) Exception Faild.";
                 }
@@ -876,7 +876,7 @@ public class ActivityFirstTrip extends AppCompatActivity {
 
             } catch (Exception e) {//Create SQLite in server fail.
                 this.mResult = "false::";
-                Log.e("BB","FullDownloadTask : "+e.getMessage().toString());
+                Log.e("BB","FullDownloadTask : "+e.getMessage());
                 e.printStackTrace();
             }
 
@@ -985,7 +985,7 @@ public class ActivityFirstTrip extends AppCompatActivity {
                     strResult = "false: Salesman error.";
                 }
             } catch (Exception e) {
-                strResult = "false: "+e.getMessage().toString();
+                strResult = "false: "+e.getMessage();
             }
             return strResult;
         }
@@ -1328,7 +1328,7 @@ public class ActivityFirstTrip extends AppCompatActivity {
                 Log.v("JSON ",""+obj);
             } catch (JSONException e) {
                 e.printStackTrace();
-                Log.v("JSONException","CheckTableSendData "+e.getMessage().toString());
+                Log.v("JSONException","CheckTableSendData "+e.getMessage());
                 return false;
             }
 
@@ -1364,12 +1364,12 @@ public class ActivityFirstTrip extends AppCompatActivity {
         catch (ClientProtocolException e) {
             e.printStackTrace();
             Responsefromserver = "ClientProtocolException CheckTableSendData().";
-            Log.e(getClass().getSimpleName(), "ClientProtocolException " + e.getMessage().toString());
+            Log.e(getClass().getSimpleName(), "ClientProtocolException " + e.getMessage());
             return false;
         } catch (Throwable t) {
             t.printStackTrace();
             Responsefromserver = "Throwable CheckTableSendData().";
-            Log.e(getClass().getSimpleName(), "Throwable " + t.getMessage().toString());
+            Log.e(getClass().getSimpleName(), "Throwable " + t.getMessage());
             return false;
         }
         }catch (Exception aE) {
@@ -1482,13 +1482,13 @@ public class ActivityFirstTrip extends AppCompatActivity {
             catch (ClientProtocolException e) {
                 e.printStackTrace();
                 Responsefromserver = "ClientProtocolException CheckUpdateSendData().";
-                Log.e(getClass().getSimpleName(), "ClientProtocolException " + e.getMessage().toString());
+                Log.e(getClass().getSimpleName(), "ClientProtocolException " + e.getMessage());
 
                 return false;
             } catch (Throwable t) {
                 t.printStackTrace();
                 Responsefromserver = "Throwable CheckUpdateSendData().";
-                Log.e(getClass().getSimpleName(), "Throwable " + t.getMessage().toString());
+                Log.e(getClass().getSimpleName(), "Throwable " + t.getMessage());
 
                 return false;
             }
@@ -1753,7 +1753,7 @@ public class ActivityFirstTrip extends AppCompatActivity {
             return true;
         }catch (Exception aE) {
             aE.printStackTrace();
-            Log.v("Exception","CheckStatusNTable "+aE.getMessage().toString());
+            Log.v("Exception","CheckStatusNTable "+aE.getMessage());
 
             return false;
         }
@@ -1934,12 +1934,12 @@ public class ActivityFirstTrip extends AppCompatActivity {
             } catch (ClientProtocolException e) {
                 e.printStackTrace();
                 Responsefromserver = "ClientProtocolException CheckUploadPhoto().";
-                Log.e(getClass().getSimpleName(), "ClientProtocolException CheckUploadPhoto" + e.getMessage().toString());
+                Log.e(getClass().getSimpleName(), "ClientProtocolException CheckUploadPhoto" + e.getMessage());
                 return false;
             } catch (Throwable t) {
                 t.printStackTrace();
                 Responsefromserver = "Throwable CheckUploadPhoto().";
-                Log.e(getClass().getSimpleName(), "Throwable " + t.getMessage().toString());
+                Log.e(getClass().getSimpleName(), "Throwable " + t.getMessage());
                 return false;
             }
         }catch (Exception aE) {
@@ -2110,7 +2110,7 @@ public class ActivityFirstTrip extends AppCompatActivity {
             }
             Log.d("BB","RBS.URL_SYNCHRONIZE :: "+RBS.URL_SYNCHRONIZE);
         }catch (Exception ex){
-            Log.e("BB","ERROR :: "+ex.getMessage().toString());
+            Log.e("BB","ERROR :: "+ex.getMessage());
         }
 
     }

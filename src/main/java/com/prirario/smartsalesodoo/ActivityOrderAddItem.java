@@ -1095,7 +1095,7 @@ public class ActivityOrderAddItem extends Activity {
 			spinnerCategory.setAdapter(adapter);
 			spinnerCategory.setSelection(0);
 		} catch (Exception ex) {
-			RBS.MessageBox(this, "ERROR", "Display_Category : " + ex.getMessage().toString());
+			RBS.MessageBox(this, "ERROR", "Display_Category : " + ex.getMessage());
 			ex.printStackTrace();
 		}
 	}

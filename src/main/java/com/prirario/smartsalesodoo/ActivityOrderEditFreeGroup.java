@@ -813,7 +813,7 @@ public class ActivityOrderEditFreeGroup extends Activity {
         } catch (JSONException e) {
             enablebtn();
             e.printStackTrace();
-            Log.v("JSONException","CheckTableSendData " + e.getMessage().toString());
+            Log.v("JSONException","CheckTableSendData " + e.getMessage());
         }
 
         mSchedule = new SimpleAdapter(context, mylist, R.layout.corderfreegroup,
@@ -929,7 +929,7 @@ public class ActivityOrderEditFreeGroup extends Activity {
         } catch (JSONException e) {
             enablebtn();
             e.printStackTrace();
-            Log.v("JSONException","CheckTableSendData " + e.getMessage().toString());
+            Log.v("JSONException","CheckTableSendData " + e.getMessage());
         }
 
         mSchedule = new SimpleAdapter(context, mylist, R.layout.corderfreegroup,

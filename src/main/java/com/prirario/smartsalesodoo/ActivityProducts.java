@@ -278,7 +278,7 @@ public class ActivityProducts extends Activity {
 	   } 
 	   catch (Exception ex)
 	   {
-		   RBS.MessageBox(this, "ERROR", "Display_Category : "+ex.getMessage().toString());
+		   RBS.MessageBox(this, "ERROR", "Display_Category : "+ex.getMessage());
 		   ex.printStackTrace();
 	   }
 
@@ -308,7 +308,7 @@ public class ActivityProducts extends Activity {
 		} 
 		catch(Exception ex)
 		{
-			RBS.MessageBox(this, "ERROR", "Display_Class : "+ex.getMessage().toString());
+			RBS.MessageBox(this, "ERROR", "Display_Class : "+ex.getMessage());
 			ex.printStackTrace();
 		}
     }
@@ -344,7 +344,7 @@ public class ActivityProducts extends Activity {
 	   } 
 	   catch (Exception ex)
 	   {
-		   RBS.MessageBox(this, "ERROR", "Display_Category : "+ex.getMessage().toString());
+		   RBS.MessageBox(this, "ERROR", "Display_Category : "+ex.getMessage());
 		   ex.printStackTrace();
 	   }
 
@@ -381,7 +381,7 @@ public class ActivityProducts extends Activity {
     	    	list.setAdapter(mAdapter);
 
 		} catch (Exception e) {
-		    RBS.MessageBox(this, "ERROR", "Display_Item : "+e.getMessage().toString());
+		    RBS.MessageBox(this, "ERROR", "Display_Item : "+e.getMessage());
 		    e.printStackTrace();
 		}finally{
 		    home.setEnabled(true);
@@ -418,7 +418,7 @@ public class ActivityProducts extends Activity {
     	    	list.setAdapter(mAdapter);
 
 		} catch (Exception e) {
-			RBS.MessageBox(this, "ERROR", "Display_Item_Search : "+e.getMessage().toString());
+			RBS.MessageBox(this, "ERROR", "Display_Item_Search : "+e.getMessage());
 			e.printStackTrace();
 		}finally{
 			home.setEnabled(true);

@@ -384,7 +384,7 @@ public class ActivityReportSalesByClass extends Activity {
 		} catch (Exception ex) {
 			// A failure while building the adapter is shown in a message box, and the screen stays
 			// without categories.
-			RBS.MessageBox(this, "ERROR", "Display_Category : " + ex.getMessage().toString());
+			RBS.MessageBox(this, "ERROR", "Display_Category : " + ex.getMessage());
 
 			ex.printStackTrace();
 		}

@@ -256,7 +256,7 @@ public class ActivityReportStockBalance extends Activity {
 	            spinnerCategory.setSelection(0);
 	        } catch (Exception ex) {
 	            // getMessage() may return null, in which case this handler itself throws.
-	            RBS.MessageBox(this, "ERROR", "Display_Category : " + ex.getMessage().toString());
+	            RBS.MessageBox(this, "ERROR", "Display_Category : " + ex.getMessage());
 	            ex.printStackTrace();
 	        }
 	    }

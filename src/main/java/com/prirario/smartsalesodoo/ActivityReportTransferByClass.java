@@ -269,7 +269,7 @@ public class ActivityReportTransferByClass extends Activity {
           spinnerCategory.setAdapter(adapter);
           spinnerCategory.setSelection(0);
         } catch (Exception ex) {
-          RBS.MessageBox(this, "ERROR", "Display_Category : "+ ex.getMessage().toString());
+          RBS.MessageBox(this, "ERROR", "Display_Category : "+ ex.getMessage());
           ex.printStackTrace();
         }
       }

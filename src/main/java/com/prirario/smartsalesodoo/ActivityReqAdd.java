@@ -375,7 +375,7 @@ public class ActivityReqAdd extends Activity {
 		 } 
 		 catch (Exception ex) 
 		 {
-			RBS.MessageBox(this, "ERROR", "Show_Product_Category : "+ex.getMessage().toString());
+			RBS.MessageBox(this, "ERROR", "Show_Product_Category : "+ex.getMessage());
 			ex.printStackTrace();
 		 }
 	}

@@ -272,8 +272,8 @@ public class ActivitySetting extends AppCompatActivity {
             spinnerLanguage.setAdapter(arrayAdapter);
             spinnerLanguage.setSelection(0);
         } catch (Exception ex) {
-            RBS.MessageBox(ActivitySetting.this, "ERROR", "Load_Language : " + ex.getMessage().toString());
-            Log.e("ERROR", "Load_Language : " + ex.getMessage().toString());
+            RBS.MessageBox(ActivitySetting.this, "ERROR", "Load_Language : " + ex.getMessage());
+            Log.e("ERROR", "Load_Language : " + ex.getMessage());
         }
     }
 
@@ -292,8 +292,8 @@ public class ActivitySetting extends AppCompatActivity {
             spinnerPrinterModel.setAdapter(arrayAdapter);
             spinnerPrinterModel.setSelection(0);
         } catch (Exception ex) {
-            RBS.MessageBox(ActivitySetting.this, "ERROR", "Load_PrinterModel : " + ex.getMessage().toString());
-            Log.e("ERROR", "Load_PrinterModel : " + ex.getMessage().toString());
+            RBS.MessageBox(ActivitySetting.this, "ERROR", "Load_PrinterModel : " + ex.getMessage());
+            Log.e("ERROR", "Load_PrinterModel : " + ex.getMessage());
         }
     }
 
@@ -318,8 +318,8 @@ public class ActivitySetting extends AppCompatActivity {
             spinnerPrinter.setAdapter(arrayAdapter);
             spinnerPrinter.setSelection(0);
         } catch (Exception ex) {
-            RBS.MessageBox(ActivitySetting.this, "ERROR", "Load_Bluetooth : " + ex.getMessage().toString());
-            Log.e("ERROR", "Load_Bluetooth : " + ex.getMessage().toString());
+            RBS.MessageBox(ActivitySetting.this, "ERROR", "Load_Bluetooth : " + ex.getMessage());
+            Log.e("ERROR", "Load_Bluetooth : " + ex.getMessage());
         }
     }
 
@@ -376,8 +376,8 @@ public class ActivitySetting extends AppCompatActivity {
             }
 
         } catch (Exception ex) {
-            RBS.MessageBox(ActivitySetting.this, "ERROR", "Show_Setting : " + ex.getMessage().toString());
-            Log.e("ERROR", "Show_Setting : " + ex.getMessage().toString());
+            RBS.MessageBox(ActivitySetting.this, "ERROR", "Show_Setting : " + ex.getMessage());
+            Log.e("ERROR", "Show_Setting : " + ex.getMessage());
         }
     }
 

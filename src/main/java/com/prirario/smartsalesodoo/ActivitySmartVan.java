@@ -1275,8 +1275,8 @@ public class ActivitySmartVan extends AppCompatActivity {
         }
         catch (Exception ex)
         {
-            RBS.MessageBox(this, "ERROR", "Load_SmartSales : " + ex.getMessage().toString());
-            Log.e("ERROR", "Load_SmartSales : " + ex.getMessage().toString());
+            RBS.MessageBox(this, "ERROR", "Load_SmartSales : " + ex.getMessage());
+            Log.e("ERROR", "Load_SmartSales : " + ex.getMessage());
         }
     }
 

@@ -196,7 +196,7 @@ public class ActivityStockView extends Activity {
 
 			// If getMessage() returns null, this line throws a NullPointerException inside the
 			// handler.
-			RBS.MessageBox(this, "ERROR", "Display_Category : " + ex.getMessage().toString());
+			RBS.MessageBox(this, "ERROR", "Display_Category : " + ex.getMessage());
 			ex.printStackTrace();
 		}
 		

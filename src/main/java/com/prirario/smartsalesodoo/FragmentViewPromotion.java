@@ -156,7 +156,7 @@ public class FragmentViewPromotion extends Fragment {
                     lvHeader.requestFocus();
 
                 } catch (Exception e) {
-                    Log.e("BB", "ERROR : " + e.getMessage().toString());
+                    Log.e("BB", "ERROR : " + e.getMessage());
                     Selected_PromNo = "";
                 } finally {
                     // A row with a blank code, or one whose selection failed, never loads the
@@ -246,7 +246,7 @@ public class FragmentViewPromotion extends Fragment {
             SimpleCursorAdapter mAdapter = new SimpleCursorAdapter(rootView.getContext(), R.layout.promotionheaderlistview, cHeader, columns, to, 0);
             lvHeader.setAdapter(mAdapter);
         } catch (Exception ex) {
-            Log.e("BB", "ERROR : Show_Promotion_Header : " + ex.getMessage().toString());
+            Log.e("BB", "ERROR : Show_Promotion_Header : " + ex.getMessage());
         }
     }
 
@@ -260,7 +260,7 @@ public class FragmentViewPromotion extends Fragment {
             bbCursorAdapter = new BBCursorAdapter(rootView.getContext(), cDetail,0);
             lvDetail.setAdapter(bbCursorAdapter);
         } catch (Exception ex) {
-            Log.e("BB", "ERROR : Show_Promotion_Detail : " + ex.getMessage().toString());
+            Log.e("BB", "ERROR : Show_Promotion_Detail : " + ex.getMessage());
         }
     }
 

@@ -272,7 +272,7 @@ public class MainCameraTakePhoto2 extends Activity implements SurfaceHolder.Call
 				}
 				catch (Exception ex)
 				{
-					Log.e("BB","ERROR : mCamera.autoFocus : "+ex.getMessage().toString());
+					Log.e("BB","ERROR : mCamera.autoFocus : "+ex.getMessage());
 					ex.printStackTrace();
 				}
 				finally
@@ -284,7 +284,7 @@ public class MainCameraTakePhoto2 extends Activity implements SurfaceHolder.Call
 					}
 					catch (Exception ex)
 					{
-						Log.e("BB","ERROR : mCamera.takePicture : "+ex.getMessage().toString());
+						Log.e("BB","ERROR : mCamera.takePicture : "+ex.getMessage());
 						ex.printStackTrace();
 					}
 				}

@@ -877,7 +877,7 @@ public class MainIssueCallcardSKUForm extends Activity {
 					CategorySpinner.setSelection(0);
 	
 		} catch (Exception ex) {
-		RBS.MessageBox(this, "ERROR", "Show_Product_Category : "+ ex.getMessage().toString());
+		RBS.MessageBox(this, "ERROR", "Show_Product_Category : "+ ex.getMessage());
 		ex.printStackTrace();
 		}
 	}

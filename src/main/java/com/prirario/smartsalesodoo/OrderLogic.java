@@ -75,8 +75,8 @@ public class OrderLogic {
             }
 
         }catch (Exception e){
-            RBS.MessageBox(pContext, "New_Invoice", "ERROR : " + e.getMessage().toString());
-            Log.e("New_Invoice", "ERROR : " + e.getMessage().toString());
+            RBS.MessageBox(pContext, "New_Invoice", "ERROR : " + e.getMessage());
+            Log.e("New_Invoice", "ERROR : " + e.getMessage());
             e.printStackTrace();
             result = false;
         }
@@ -144,8 +144,8 @@ public class OrderLogic {
             }
 
         }catch (Exception e){
-            RBS.MessageBox(pContext, "New_OrderBooking", "ERROR : " + e.getMessage().toString());
-            Log.e("New_OrderBooking", "ERROR : " + e.getMessage().toString());
+            RBS.MessageBox(pContext, "New_OrderBooking", "ERROR : " + e.getMessage());
+            Log.e("New_OrderBooking", "ERROR : " + e.getMessage());
             e.printStackTrace();
             result = false;
         }
@@ -212,8 +212,8 @@ public class OrderLogic {
             }
 
         }catch (Exception e){
-            RBS.MessageBox(pContext, "New_TempInvoice", "ERROR : " + e.getMessage().toString());
-            Log.e("New_TempInvoice", "ERROR : " + e.getMessage().toString());
+            RBS.MessageBox(pContext, "New_TempInvoice", "ERROR : " + e.getMessage());
+            Log.e("New_TempInvoice", "ERROR : " + e.getMessage());
             e.printStackTrace();
             result = false;
         }
@@ -2324,7 +2324,7 @@ public class OrderLogic {
             }while(!parent_id.equals(""));
         }catch (Exception e){
             Show_CategoryName = "";
-            Log.e("BB", "ERROR : " + e.getMessage().toString());
+            Log.e("BB", "ERROR : " + e.getMessage());
             e.printStackTrace();
         }finally {
             if(cCategory != null) cCategory.close();

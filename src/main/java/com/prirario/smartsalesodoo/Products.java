@@ -1444,7 +1444,7 @@ public class Products {
 				 }
 			}
 		}catch(Exception e){
-			Log.e("ERROR", "ERROR : Products.Get_ItemDesc : "+e.getMessage().toString());
+			Log.e("ERROR", "ERROR : Products.Get_ItemDesc : "+e.getMessage());
 			e.printStackTrace();
 		}return ItemDesc;	
 	}	

@@ -117,8 +117,8 @@ public class Sales {
             }
 
         } catch (Exception e) {
-            RBS.MessageBox(context, "ERROR", "Sales.GetSales : " + e.getMessage().toString());
-            Log.e("ERROR", "Sales.GetSales : " + e.getMessage().toString());
+            RBS.MessageBox(context, "ERROR", "Sales.GetSales : " + e.getMessage());
+            Log.e("ERROR", "Sales.GetSales : " + e.getMessage());
             e.printStackTrace();
         }
     }

@@ -511,7 +511,7 @@ public class WS {
                 }
 
             } catch (JSONException ex) {
-                Log.e("ERROR", "SendData_to_Server : JSON : " + ex.getMessage().toString());
+                Log.e("ERROR", "SendData_to_Server : JSON : " + ex.getMessage());
                 return false;
             }
 
@@ -572,7 +572,7 @@ public class WS {
             } catch (Exception ex) {
                 WS.result = false;
 
-                Log.e("ERROR", "SendData_to_Server : " + ex.getMessage().toString());
+                Log.e("ERROR", "SendData_to_Server : " + ex.getMessage());
             } finally {
                 if (urlConn != null) {
                     urlConn.disconnect();
@@ -580,7 +580,7 @@ public class WS {
             }
         } catch (Exception ex) {
             WS.result = false;
-            Log.e("ERROR", "SendData_to_Server : " + ex.getMessage().toString());
+            Log.e("ERROR", "SendData_to_Server : " + ex.getMessage());
         }
         return result;
     }
@@ -896,7 +896,7 @@ public class WS {
             } catch (Exception ex) {
                 WS.result = false;
 
-                Log.e("ERROR", "SendImage_to_Server : " + ex.getMessage().toString());
+                Log.e("ERROR", "SendImage_to_Server : " + ex.getMessage());
             } finally {
                 if (urlConn != null) {
                     urlConn.disconnect();
@@ -904,7 +904,7 @@ public class WS {
             }
         } catch (Exception ex) {
             WS.result = false;
-            Log.e("ERROR", "SendImage_to_Server : " + ex.getMessage().toString());
+            Log.e("ERROR", "SendImage_to_Server : " + ex.getMessage());
         }
         return result;
     }
@@ -969,7 +969,7 @@ public class WS {
 
         } catch (Exception ex) {
             WS.result = false;
-            Log.e("ERROR", "GPSTracking : " + ex.getMessage().toString());
+            Log.e("ERROR", "GPSTracking : " + ex.getMessage());
         } finally {
             if (urlConn != null) {
                 urlConn.disconnect();

@@ -121,8 +121,8 @@ public class WorkingTime {
             result = SQLiteDB.ExecuteNonQuery_Insert(context, "WorkingTime", cv);
         }
         catch(Exception ex) {
-            RBS.MessageBox(context,"Stamp_In_WT", "ERROR : " + ex.getMessage().toString());
-            Log.e("Stamp_In_WT", "ERROR : " + ex.getMessage().toString());
+            RBS.MessageBox(context,"Stamp_In_WT", "ERROR : " + ex.getMessage());
+            Log.e("Stamp_In_WT", "ERROR : " + ex.getMessage());
             ex.printStackTrace();
             result = false;
         }
@@ -162,8 +162,8 @@ public class WorkingTime {
             result = SQLiteDB.ExecuteNonQuery_Update(context, "WorkingTime",  xWhere, cv);
         }
         catch(Exception ex) {
-            RBS.MessageBox(context,"Stamp_Out_WT", "ERROR : " + ex.getMessage().toString());
-            Log.e("Stamp_Out_WT", "ERROR : " + ex.getMessage().toString());
+            RBS.MessageBox(context,"Stamp_Out_WT", "ERROR : " + ex.getMessage());
+            Log.e("Stamp_Out_WT", "ERROR : " + ex.getMessage());
             ex.printStackTrace();
             result = false;
         }
@@ -241,8 +241,8 @@ public class WorkingTime {
             result = SQLiteDB.ExecuteNonQuery_Insert(context, "WorkingTime", cv);
         }
         catch(Exception ex) {
-            RBS.MessageBox(context,"Stamp_In_Reason_WT", "ERROR : " + ex.getMessage().toString());
-            Log.e("Stamp_In_Reason_WT", "ERROR : " + ex.getMessage().toString());
+            RBS.MessageBox(context,"Stamp_In_Reason_WT", "ERROR : " + ex.getMessage());
+            Log.e("Stamp_In_Reason_WT", "ERROR : " + ex.getMessage());
             ex.printStackTrace();
             result = false;
         }
@@ -382,8 +382,8 @@ public class WorkingTime {
             }
         }
         catch(Exception ex) {
-            RBS.MessageBox(context,"Stamp_Update_WT", "ERROR : " + ex.getMessage().toString());
-            Log.e("Stamp_Update_WT", "ERROR : " + ex.getMessage().toString());
+            RBS.MessageBox(context,"Stamp_Update_WT", "ERROR : " + ex.getMessage());
+            Log.e("Stamp_Update_WT", "ERROR : " + ex.getMessage());
             ex.printStackTrace();
             result = false;
         }
@@ -446,8 +446,8 @@ public class WorkingTime {
             }
         }
         catch(Exception ex) {
-            RBS.MessageBox(context,"Get_WT", "ERROR : " + ex.getMessage().toString());
-            Log.e("Get_WT", "ERROR : " + ex.getMessage().toString());
+            RBS.MessageBox(context,"Get_WT", "ERROR : " + ex.getMessage());
+            Log.e("Get_WT", "ERROR : " + ex.getMessage());
             ex.printStackTrace();
         }
         // The returned value is the shared result field, which this method does not assign.
@@ -507,8 +507,8 @@ public class WorkingTime {
             }
         }
         catch(Exception ex) {
-            RBS.MessageBox(context,"Get_WT", "ERROR : " + ex.getMessage().toString());
-            Log.e("Get_WT", "ERROR : " + ex.getMessage().toString());
+            RBS.MessageBox(context,"Get_WT", "ERROR : " + ex.getMessage());
+            Log.e("Get_WT", "ERROR : " + ex.getMessage());
             ex.printStackTrace();
         }
         return result;
@@ -536,8 +536,8 @@ public class WorkingTime {
             cWT = SQLiteDB.ExecuteQuery(cmdtext);
         }
         catch(Exception ex) {
-            RBS.MessageBox(context,"Select_WT_Task", "ERROR : " + ex.getMessage().toString());
-            Log.e("Select_WT_Task", "ERROR : " + ex.getMessage().toString());
+            RBS.MessageBox(context,"Select_WT_Task", "ERROR : " + ex.getMessage());
+            Log.e("Select_WT_Task", "ERROR : " + ex.getMessage());
             ex.printStackTrace();
         }
         finally {
@@ -577,8 +577,8 @@ public class WorkingTime {
             }
         }
         catch(Exception ex) {
-            RBS.MessageBox(context,"Get_Last_ScheduleDate", "ERROR : " + ex.getMessage().toString());
-            Log.e("Get_Last_ScheduleDate", "ERROR : " + ex.getMessage().toString());
+            RBS.MessageBox(context,"Get_Last_ScheduleDate", "ERROR : " + ex.getMessage());
+            Log.e("Get_Last_ScheduleDate", "ERROR : " + ex.getMessage());
             ex.printStackTrace();
             last_scheduledate = "-Not Set-";
         }
