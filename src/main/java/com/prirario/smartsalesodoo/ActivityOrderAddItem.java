@@ -1469,10 +1469,10 @@ public class ActivityOrderAddItem extends Activity {
 				
 				String price = Double.toString(Products.UnitOfItem.PriceList);
 
-				// Pack size is the reciprocal of UnitFactor, truncated to an int. For example, a
-				// factor of 0.25 gives 4. A factor above 1 gives 0.
+				// Pack size is the reciprocal of UnitFactor, rounded to an int. For example, a
+				// factor of 0.25 gives 4. A factor above 2 gives 0.
 				Double dPackSize = (1 / Products.UnitOfItem.UnitFactor);
-				int intPackSize = dPackSize.intValue();
+				int intPackSize = (int) Math.round(dPackSize);
 				String factor = Integer.toString(intPackSize);
 				
 				PackSize.setText(factor);

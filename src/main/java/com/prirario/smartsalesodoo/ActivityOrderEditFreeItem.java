@@ -495,7 +495,7 @@ public class ActivityOrderEditFreeItem extends Activity {
 			Products.GetUnitOfItem(Context, ItemCode, UnitCode);
 			if (Products.UnitOfItem.IsRecord) {
 				Double dPackSize = 1 / Products.UnitOfItem.UnitFactor;
-				int intPackSize = dPackSize.intValue();
+				int intPackSize = (int) Math.round(dPackSize);
 				String factor = Integer.toString(intPackSize);
 				iPackSize.setText(factor);
 				iPrice.setText(Double.toString(Products.UnitOfItem.UnitPrice));

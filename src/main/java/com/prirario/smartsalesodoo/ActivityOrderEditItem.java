@@ -197,7 +197,7 @@ public class ActivityOrderEditItem extends Activity {
         Products.Get_UnitOfItem(context, Customer.PriceListNo, ItemCode, UnitCode);
         if (Products.UnitOfItem.IsRecord) {
             Double dPackSize = 1 / Products.UnitOfItem.UnitFactor;
-            iPackSize.setText(Integer.toString(dPackSize.intValue()));
+            iPackSize.setText(Integer.toString((int) Math.round(dPackSize)));
             iPrice.setText(Double.toString(Products.UnitOfItem.PriceList));
         } else {
             iPackSize.setText("0");

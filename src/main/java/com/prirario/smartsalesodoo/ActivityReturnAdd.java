@@ -340,7 +340,7 @@ public class ActivityReturnAdd extends Activity {
 	private void Show_Unit(String xItemCode, String xUnitCode) {
 		Products.Get_UnitOfItem(this, xItemCode, xUnitCode);
 		if (Products.UnitOfItem.IsRecord && Products.UnitOfItem.UnitFactor > 0) {
-			int intPackSize = ((Double) (1 / Products.UnitOfItem.UnitFactor)).intValue();
+			int intPackSize = (int) Math.round(1 / Products.UnitOfItem.UnitFactor);
 			mUnitFactorTextView.setText(Integer.toString(intPackSize));
 			double price = Ref_PricePerPC > 0 ? Ref_PricePerPC * intPackSize : Products.UnitOfItem.UnitPrice;
 			mUnitPriceEditText.setText(String.format("%,.4f", price));
