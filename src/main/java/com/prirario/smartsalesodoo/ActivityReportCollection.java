@@ -564,6 +564,7 @@ public class ActivityReportCollection extends Activity {
 	
 	private void deleteCheckedItems() {
 		mylist.clear();
+		mSchedule.notifyDataSetChanged();
 		list.invalidateViews();
 	}
 		

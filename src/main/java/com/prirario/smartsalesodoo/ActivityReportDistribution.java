@@ -416,6 +416,7 @@ public class ActivityReportDistribution  extends Activity{
 	    
 	    private void deleteCheckedItems() {
 			mylist.clear();
+			mSchedule.notifyDataSetChanged();
 			list.invalidateViews();
 	    }
 

@@ -373,6 +373,7 @@ public class ActivityReportTaget extends Activity{
 	  private void deleteCheckedItems() {
 
 			mylist.clear();
+			mSchedule.notifyDataSetChanged();
 			list.invalidateViews();
 	   
 	  }

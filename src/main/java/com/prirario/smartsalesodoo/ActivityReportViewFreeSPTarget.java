@@ -312,6 +312,7 @@ public void onCreate(Bundle savedInstanceState) {
 
 		 private void deleteCheckedItems(){
 			    	mylist.clear();
+			    	mSchedule.notifyDataSetChanged();
 			    	list.invalidateViews();
 		}
 				
