@@ -125,8 +125,13 @@ public class ActivityReqAdd extends Activity {
 					 enablebtn();
 					 return;
 				}
-			    int qty2=Integer.parseInt(Qty.getText().toString());
-			    // A quantity of zero is rejected the same way as an empty field.
+			    int qty2;
+			    try {
+			    	qty2=Integer.parseInt(Qty.getText().toString());
+			    } catch (NumberFormatException ex) {
+			    	qty2 = 0;
+			    }
+			    // A quantity of zero or non-numeric text is rejected the same way as an empty field.
 			    if (qty2 == 0) {
 					 DialogClass.alertbox(ActivityReqAdd.this.getString(R.string.Message), ActivityReqAdd.this.getString(R.string.InvalidQtyData), ActivityReqAdd.this) ;
 					 enablebtn();
