@@ -18,6 +18,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** Collections on a customer visit: a payment on outstanding invoices, and viewing and cancelling one. */
@@ -146,6 +147,37 @@ public class CollectionTest {
         assertEquals("0.0|0", TestApp.value("SELECT PayTotal || '|' || Completely FROM Outstanding WHERE InvNumber = 'INV-1'"));
     }
 
+    @Test
+    public void eachChequeOnOneInvoiceKeepsItsOwnRow() {
+        MainIssueCollectionInvoiceDetail payment = newPayment();
+        String paymentNo = MainParameter.ParamSystemPaymentNo;
+        payByCheque(payment, "CQ-1", "300");
+        payByCheque(payment, "CQ-2", "300");
+        payByCheque(payment, "CQ-3", "400");
+        assertEquals("Balance : 0.00", text(payment, R.id.txtViewCollectionBalance));
+        assertEquals("CQ-1|300.0,CQ-2|300.0,CQ-3|400.0", TestApp.value("SELECT group_concat(CheqNo || '|' || PaymentAmt) FROM (SELECT CheqNo, PaymentAmt"
+                + " FROM PaymentDetail WHERE PaymentNo = ? AND InvNo = 'INV-1' AND PaymentType = 'CQ' ORDER BY CheqNo)", paymentNo));
+        assertEquals(1000.0, Double.parseDouble(TestApp.value("SELECT TotalCheq FROM PaymentHeader WHERE PaymentNo = ?", paymentNo)), 0.001);
+    }
+
+    @Test
+    public void tappingTheListHeaderSelectsNoPayment() {
+        TestApp.sql("INSERT INTO PaymentHeader (PaymentNo, PaymentDate, SalesNo, CustNo, PaymentStatus, SyncStatus, TotalCash, TotalCheq, TotalDraff,"
+                + " TotalTransfer, TotalCoupon, TotalDiscNote, TotalOther, TotalDisc) VALUES ('PM-9', ?, '7', '101', 'P', 0, 600, 0, 0, 0, 0, 0, 0, 0)", TestApp.today());
+        TestApp.sql("INSERT INTO PaymentDetail (PaymentNo, InvNo, PaymentType, CheqNo, PaymentAmt) VALUES ('PM-9', 'INV-1', 'CA', '', 600)");
+
+        MainIssueCustomerMenu visit = visit("101");
+        TestApp.click(visit, R.id.imbtnCustomerMenuCallection);
+        MainIssueCollectionPaymentreport report = TestApp.next(visit);
+        pick(report, R.id.lisMainCustomerCollectionList, 0);
+        TestApp.click(report, R.id.buttonNext);
+        assertEquals(report.getString(R.string.InvalidPaymentData), TestApp.lastDialogMessage());
+        TestApp.click(report, R.id.buttonCancel);
+        assertEquals(report.getString(R.string.InvalidPaymentData), TestApp.lastDialogMessage());
+        assertFalse(report.isFinishing());
+        assertEquals("P", TestApp.value("SELECT PaymentStatus FROM PaymentHeader WHERE PaymentNo = 'PM-9'"));
+    }
+
     /** From the start, a new collection on customer 101's invoice INV-1 (a new collection asks for a printer). */
     static MainIssueCollectionInvoiceDetail newPayment() {
         MainIssueCustomerMenu visit = visit("101");
@@ -158,6 +190,18 @@ public class CollectionTest {
         pick(invoices, R.id.lisMainCustomerCollectionList, 1);
         TestApp.click(invoices, R.id.buttonNext);
         return TestApp.next(invoices);
+    }
+
+    /** Pays part of what is left on the payment by a cheque on Bangkok Bank. */
+    static void payByCheque(MainIssueCollectionInvoiceDetail payment, String chequeNo, String amount) {
+        Intent request = clickForResult(payment, R.id.btnCollectionCheq);
+        MainIssueCollectionPaybyCheq cheque = TestApp.next(payment);
+        ((EditText) cheque.findViewById(R.id.edtMainCustomerCollectionCheqNo)).setText(chequeNo);
+        ((EditText) cheque.findViewById(R.id.edtMainCustomerCollectionCheqAmount)).setText(amount);
+        ((Spinner) cheque.findViewById(R.id.spinMainCustomerCollectionCheqBankName)).setSelection(1);
+        ShadowLooper.idleMainLooper();
+        TestApp.click(cheque, R.id.buttonNext);
+        answer(payment, request, cheque);
     }
 
     /** From the main menu's visit button to the visit menu of the customer. */
