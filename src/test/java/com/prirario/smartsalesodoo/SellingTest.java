@@ -305,6 +305,38 @@ public class SellingTest {
     }
 
     @Test
+    public void comboSetDiscountIsCountedOnceForAnItemOnTwoLines() {
+        // Combo set CS2 for Gold customers: every 2 water take 10 off; water also sells in packs of 2.
+        TestApp.sql("INSERT INTO customer_tag (category_id, partner_id) VALUES ('9', '101')");
+        TestApp.sql("INSERT INTO CustomerAttribute (CustNo, TableCode, DataCode) VALUES ('101', 'T', '9')");
+        TestApp.sql("INSERT INTO ComboSetHeader (CSetNo, CSetDesc, Alway, Approved, MaximumSet, MultiGroup, Ordering, StartDate, EndDate, Note)"
+                + " VALUES ('CS2', 'Water pair', '1', '1', 0, 0, '1', '', '', '')");
+        TestApp.sql("INSERT INTO PromProperty (PromType, PromNo, DataCode, TableCode) VALUES ('CBS', 'CS2', '9', 'T')");
+        TestApp.sql("INSERT INTO ComboSetGroup (CSetNo, GroupCode, QtyPerSet) VALUES ('CS2', 'G8', 2)");
+        TestApp.sql("INSERT INTO PromGroup (GroupCode, GroupDesc, MinimumSKU, BigUnit, EqualPackSize, AllItem, DefaultUnit)"
+                + " VALUES ('G8', 'Water', 1, 0, 0, 0, 0)");
+        TestApp.sql("INSERT INTO PromGroupItem (GroupCode, ItemCode, MinimumOrder) VALUES ('G8', 'I001', 1)");
+        TestApp.sql("INSERT INTO ComboSetDetail (CSetNo, StepNo, BreakByQty, DiscBaht, FreeGroup, FreeCode, FreeQty, FreeCode2, FreeCode3, FreeCode4)"
+                + " VALUES ('CS2', 1, 2, 10, 0, '', 0, '', '', '')");
+        TestApp.sql("INSERT INTO Unit (UnitCode, UnitName) VALUES ('PK', 'Pack')");
+        TestApp.sql("INSERT INTO UnitOfItem (ItemCode, UnitCode, UnitFactor, UnitPrice, UnitCost, UnitStatus) VALUES ('I001', 'PK', 0.5, 20, 10, 1)");
+        ActivityOrderAddItem add = newOrder(TestApp.mainMenu(), 0, false);
+        addItem(add, "I001", "1");
+        ((EditText) add.findViewById(R.id.editText1)).setText("I001");
+        click(add, R.id.imgbtnOrderadditem);
+        pick(add, R.id.SCHEDULE, 0);
+        select(add, R.id.spinnerUnit, 1);
+        ((EditText) add.findViewById(R.id.editTextQty)).setText("1");
+        click(add, R.id.buttonsave);
+        TestApp.next(click(add, R.id.buttonNext));
+
+        assertEquals("2", TestApp.value("SELECT COUNT(*) FROM OrderDetail WHERE IsFree = 0 AND ItemCode = 'I001'"));
+        assertEquals(10.0, num("SELECT DiscComboSet FROM OrderHeader"), 0.001);
+        assertEquals(10.0, num("SELECT SUM(AvgDiscComboSet) FROM OrderDetail WHERE IsFree = 0"), 0.001);
+        assertEquals(20.0, num("SELECT TotalAfterDisc FROM OrderHeader"), 0.001);
+    }
+
+    @Test
     public void comboSetFreeLineIsSwitchedToTheSetsOtherFreeItem() {
         // Combo set CS1 for Gold customers: every 2 water give a free water, or a snack instead.
         TestApp.sql("INSERT INTO customer_tag (category_id, partner_id) VALUES ('9', '101')");
@@ -439,6 +471,16 @@ public class SellingTest {
 
         assertEquals(add.getString(R.string.InvalidQtyData), TestApp.lastDialogMessage());
         assertNull(TestApp.value("SELECT ItemCode FROM OrderDetail"));
+    }
+
+    @Test
+    public void decimalQuantityIsRefused() {
+        ActivityOrderAddItem add = newOrder(TestApp.mainMenu(), 0, false);
+        addItem(add, "I001", "1.5");
+
+        assertEquals(add.getString(R.string.InvalidQtyData), TestApp.lastDialogMessage());
+        assertNull(TestApp.value("SELECT ItemCode FROM OrderDetail"));
+        assertTrue(add.findViewById(R.id.buttonsave).isEnabled());
     }
 
     // ---------------------------------------------------------------------------------------
