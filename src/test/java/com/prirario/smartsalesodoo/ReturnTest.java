@@ -1,5 +1,7 @@
 package com.prirario.smartsalesodoo;
 
+import android.content.DialogInterface;
+import android.content.Intent;
 import android.widget.EditText;
 import android.widget.Spinner;
 
@@ -8,6 +10,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import static org.junit.Assert.assertEquals;
@@ -112,8 +115,84 @@ public class ReturnTest {
         assertEquals("0", TestApp.value("SELECT COUNT(*) FROM RefundDetail"));
     }
 
+    @Test
+    public void returnOfAnInvoiceWithABahtDiscountTakesVatOnTheDiscountedAmount() {
+        TestApp.sql("UPDATE SystemConf SET Value1 = '2' WHERE PropertyName = 'Use_Return_DetailByInvoice'");
+        TestApp.sql("UPDATE Item SET tax_id = 1, tax_amount_type = 'percent', tax_amount = 7 WHERE ItemCode = 'I-1'");
+        // Invoice IV-9: 10 pieces for 100.00 with 10.00 baht off the bill, VAT 7% on 90.00.
+        TestApp.sql("INSERT INTO OrderHeader (OrderNo, OrderDate, SalesNo, CustNo, OrderStatus, OrderType, SyncStatus, TotalBeforeDisc, CustDisc, ShopTypeDisc,"
+                + " DiscPer, DiscPerAmt, DiscBaht, TotalAfterDisc, VatTotal, NetTotal) VALUES ('IV-9', ?, '7', '101', 'R', 'VS', 1, 100, 0, 0, 0, 0, 10, 90, 6.3, 96.3)", TestApp.today());
+        TestApp.sql("INSERT INTO OrderDetail (OrderNo, Seq, ItemCode, IsFree, PackSize, OrderQty, UnitCode, UnitFactor, Price, Amount, VatAmount, NetAmount,"
+                + " ItemDisc, AvgGroupDisc, AvgCustDisc, AvgShopTypeDisc, AvgDiscPer, AvgDiscBaht, tax_id, tax_price_include, tax_amount_type, tax_amount)"
+                + " VALUES ('IV-9', 1, 'I-1', 0, 1, 10, 'PC', 1, 10, 100, 6.3, 90, 0, 0, 0, 0, 0, 10, 1, '0', 'percent', 7)");
+
+        ActivityMainMenu menu = TestApp.mainMenu();
+        TestApp.click(menu, R.id.buttonReturn);
+        ActivityReturnList returns = TestApp.next(menu);
+        TestApp.click(returns, R.id.buttonNew);
+        ActivityCustomer customers = TestApp.next(returns);
+        CollectionTest.chooseCustomer(customers, "101");
+        TestApp.click(customers, R.id.buttonNext);
+        ActivityReturnView view = TestApp.next(customers);
+        Intent request = CollectionTest.clickForResult(view, R.id.buttonInvNo);
+        ActivityReturnSelectInvoice invoices = TestApp.next(view);
+        CollectionTest.pick(invoices, R.id.listviewDetail, 0);
+        TestApp.click(invoices, R.id.buttonNext);
+        CollectionTest.answer(view, request, invoices);
+        TestApp.click(view, R.id.buttonNext);
+        ActivityReturnDetail detail = TestApp.next(view);
+        CollectionTest.pick(detail, R.id.listviewDetail, 0);
+        TestApp.click(detail, R.id.buttonEditSKU);
+        ActivityReturnEdit edit = TestApp.next(detail);
+        TestApp.click(edit, R.id.buttonNext);
+
+        String returnNo = TestApp.value("SELECT RefundNo FROM RefundHeader WHERE InvNumber = 'IV-9'");
+        assertEquals("10.0|6.3", TestApp.value("SELECT AvgDiscBaht || '|' || VatAmount FROM RefundDetail WHERE RefundNo = ?", returnNo));
+        assertEquals("6.3", TestApp.value("SELECT VatTotal FROM RefundHeader WHERE RefundNo = ?", returnNo));
+    }
+
+    @Test
+    public void deletingALineTakesItsGoodsOffTheVanOnlyOnce() {
+        ActivityMainMenu menu = TestApp.mainMenu();
+        TestApp.click(menu, R.id.buttonReturn);
+        ActivityReturnList returns = TestApp.next(menu);
+        TestApp.click(returns, R.id.buttonNew);
+        ActivityCustomer customers = TestApp.next(returns);
+        CollectionTest.chooseCustomer(customers, "101");
+        TestApp.click(customers, R.id.buttonNext);
+        ActivityReturnAdd add = TestApp.next(customers);
+        addLine(add, 1, 1, "1"); // a box, back on hand
+        addLine(add, 1, 2, "1"); // a box, damaged
+        addLine(add, 0, 1, "3"); // 3 pieces, back on hand
+        assertEquals("65|12", TestApp.value("SELECT OnhandQty || '|' || DamageQty FROM StockOnVan WHERE ItemCode = 'I-1'"));
+        TestApp.click(add, R.id.buttonNext);
+        ActivityReturnDetail detail = TestApp.next(add);
+
+        CollectionTest.pick(detail, R.id.listviewDetail, 2);
+        TestApp.click(detail, R.id.buttonDeleteSKU);
+        yes();
+        TestApp.click(detail, R.id.buttonDeleteSKU);
+        yes();
+
+        assertEquals("62|12", TestApp.value("SELECT OnhandQty || '|' || DamageQty FROM StockOnVan WHERE ItemCode = 'I-1'"));
+        assertEquals("2", TestApp.value("SELECT COUNT(*) FROM RefundDetail"));
+    }
+
     private static void select(android.app.Activity screen, int spinnerId, int position) {
         ((Spinner) screen.findViewById(spinnerId)).setSelection(position);
+        ShadowLooper.idleMainLooper();
+    }
+
+    private static void addLine(ActivityReturnAdd add, int unit, int type, String qty) {
+        CollectionTest.pick(add, R.id.SCHEDULE, 0);
+        select(add, R.id.spinnerUnit, unit);
+        select(add, R.id.spinnerReturnType, type);
+        ((EditText) add.findViewById(R.id.editTextQty)).setText(qty);
+        TestApp.click(add, R.id.buttonsave);
+    }
+
+    private static void yes() {
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
     }
 }
