@@ -444,6 +444,24 @@ public class PrintingTest {
     }
 
     @Test
+    public void returnsReportOfDatesWithoutReturnsPrintsAZeroTotal() throws Exception {
+        zenrato();
+        // The print service is shared by the screen's instances and only cleared when one is
+        // destroyed, which the returns report screen of an earlier test never was.
+        PrintConfirmReportReturn.mPrintService = null;
+        TestApp.sql("INSERT INTO RefundHeader (RefundNo, RefundDate, CustNo, SalesNo, RefundStatus, NetTotal, SyncStatus) VALUES ('RT-0001', '2024-03-20', '101', '7', 'P', 35, 0)");
+        ActivityReportRefund returns = ReportsTest.report(R.id.report_return);
+        ReportsTest.pickDate(returns, R.id.pickDate, 2024, 3, 1);
+        ReportsTest.pickDate(returns, R.id.pickDate2, 2024, 3, 7);
+        assertEquals(0, ReportsTest.column(returns, R.id.SCHEDULE, "train").size());
+        TestApp.click(returns, R.id.buttonNext);
+        Activity back = printDone(TestApp.next(returns));
+        String printed = printer.take();
+        assertTrue(printed, printed.contains("0.00") && !printed.contains("RT-0001"));
+        assertEquals(ActivityReportRefund.class, back.getClass());
+    }
+
+    @Test
     public void aReportWithNoRowsIsNotPrinted() throws Exception {
         zenrato();
         ActivityReportSales sales = ReportsTest.report(R.id.report_sales);
