@@ -7,8 +7,7 @@ import android.util.Log;
 
 /**
  * The app's message box: a titled AlertDialog with one OK button that only closes it.
- * alertbox shows it through RBS.MessageBox; alertboxtestclass3 fills a Builder the caller made
- * (Function.Msg).
+ * alertbox shows it through RBS.MessageBox, or fills a Builder the caller made (Function.Msg).
  */
 public class DialogClass {
 
@@ -20,7 +19,7 @@ public class DialogClass {
         RBS.MessageBox(context, title, String.valueOf(message));
     }
 
-    public static void alertboxtestclass3(AlertDialog.Builder alertbox, String title, String message) {
+    public static void alertbox(AlertDialog.Builder alertbox, String title, String message) {
         alertbox.setTitle(title)
                 .setMessage(message)
                 .setCancelable(false)
@@ -33,7 +32,7 @@ public class DialogClass {
                 .show();
     }
 
-    public static void alertboxtestclass3(AlertDialog.Builder alertbox, String title, Boolean message) {
-        alertboxtestclass3(alertbox, title, String.valueOf(message));
+    public static void alertbox(AlertDialog.Builder alertbox, String title, Boolean message) {
+        alertbox(alertbox, title, String.valueOf(message));
     }
 }

@@ -47,7 +47,7 @@ public class Function {
 
         try {
             AlertDialog.Builder alertbox = new AlertDialog.Builder(myContext);
-            DialogClass.alertboxtestclass3(alertbox, Title, MyMessage);
+            DialogClass.alertbox(alertbox, Title, MyMessage);
         } catch (Exception ex) {
             android.util.Log.e("ERROR", "Msg(Function): " + ex.toString());
             ex.printStackTrace();
@@ -58,7 +58,7 @@ public class Function {
 
         try {
             AlertDialog.Builder alertbox = new AlertDialog.Builder(myContext);
-            DialogClass.alertboxtestclass3(alertbox, Title, MyMessage);
+            DialogClass.alertbox(alertbox, Title, MyMessage);
         } catch (Exception ex) {
             android.util.Log.e("ERROR", "Msg(Function): " + ex.toString());
             ex.printStackTrace();

@@ -30,8 +30,8 @@ public class MyUtil {
         RBS.MessageBox(context, title, message);
     }
 
-    /** The app's OK box (DialogClass.alertboxtestclass3), with the warning icon. */
+    /** The app's OK box (DialogClass.alertbox), with the warning icon. */
     public static void showDlgAlert(String message, Context context, String title) {
-        DialogClass.alertboxtestclass3(new AlertDialog.Builder(context).setIcon(android.R.drawable.ic_dialog_alert), title, message);
+        DialogClass.alertbox(new AlertDialog.Builder(context).setIcon(android.R.drawable.ic_dialog_alert), title, message);
     }
 }
