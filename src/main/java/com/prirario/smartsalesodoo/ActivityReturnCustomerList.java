@@ -9,7 +9,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Color;
-import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.KeyEvent;
@@ -66,11 +65,6 @@ public class ActivityReturnCustomerList extends Activity {
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
 				WindowManager.LayoutParams.FLAG_FULLSCREEN);
-		// On older platform versions, a keyguard dialog window type is used together with
-		// onAttachedToWindow and onKeyDown to keep the user inside the app.
-		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
-			getWindow().setType(WindowManager.LayoutParams.TYPE_KEYGUARD_DIALOG);
-		}
 		getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
 		setTitleColor(Color.WHITE);
 	    setTitle(getString(R.string.ReturnList));
