@@ -43,14 +43,7 @@ public class ReturnTest {
 
     @Test
     public void returnByItemPutsTheGoodsOnTheVanAndGivesACreditNote() {
-        ActivityMainMenu menu = TestApp.mainMenu();
-        TestApp.click(menu, R.id.buttonReturn);
-        ActivityReturnList returns = TestApp.next(menu);
-        TestApp.click(returns, R.id.buttonNew);
-        ActivityCustomer customers = TestApp.next(returns);
-        CollectionTest.chooseCustomer(customers, "101");
-        TestApp.click(customers, R.id.buttonNext);
-        ActivityReturnAdd add = TestApp.next(customers);
+        ActivityReturnAdd add = newReturn();
 
         CollectionTest.pick(add, R.id.SCHEDULE, 0);
         select(add, R.id.spinnerUnit, 1);       // Box of 12
@@ -126,14 +119,7 @@ public class ReturnTest {
                 + " ItemDisc, AvgGroupDisc, AvgCustDisc, AvgShopTypeDisc, AvgDiscPer, AvgDiscBaht, tax_id, tax_price_include, tax_amount_type, tax_amount)"
                 + " VALUES ('IV-9', 1, 'I-1', 0, 1, 10, 'PC', 1, 10, 100, 6.3, 90, 0, 0, 0, 0, 0, 10, 1, '0', 'percent', 7)");
 
-        ActivityMainMenu menu = TestApp.mainMenu();
-        TestApp.click(menu, R.id.buttonReturn);
-        ActivityReturnList returns = TestApp.next(menu);
-        TestApp.click(returns, R.id.buttonNew);
-        ActivityCustomer customers = TestApp.next(returns);
-        CollectionTest.chooseCustomer(customers, "101");
-        TestApp.click(customers, R.id.buttonNext);
-        ActivityReturnView view = TestApp.next(customers);
+        ActivityReturnView view = newReturn();
         Intent request = CollectionTest.clickForResult(view, R.id.buttonInvNo);
         ActivityReturnSelectInvoice invoices = TestApp.next(view);
         CollectionTest.pick(invoices, R.id.listviewDetail, 0);
@@ -153,14 +139,7 @@ public class ReturnTest {
 
     @Test
     public void deletingALineTakesItsGoodsOffTheVanOnlyOnce() {
-        ActivityMainMenu menu = TestApp.mainMenu();
-        TestApp.click(menu, R.id.buttonReturn);
-        ActivityReturnList returns = TestApp.next(menu);
-        TestApp.click(returns, R.id.buttonNew);
-        ActivityCustomer customers = TestApp.next(returns);
-        CollectionTest.chooseCustomer(customers, "101");
-        TestApp.click(customers, R.id.buttonNext);
-        ActivityReturnAdd add = TestApp.next(customers);
+        ActivityReturnAdd add = newReturn();
         addLine(add, 1, 1, "1"); // a box, back on hand
         addLine(add, 1, 2, "1"); // a box, damaged
         addLine(add, 0, 1, "3"); // 3 pieces, back on hand
@@ -176,6 +155,18 @@ public class ReturnTest {
 
         assertEquals("62|12", TestApp.value("SELECT OnhandQty || '|' || DamageQty FROM StockOnVan WHERE ItemCode = 'I-1'"));
         assertEquals("2", TestApp.value("SELECT COUNT(*) FROM RefundDetail"));
+    }
+
+    /** Main menu, Return, New, customer 101, Next: the screen the return mode opens. */
+    private static <T extends android.app.Activity> T newReturn() {
+        ActivityMainMenu menu = TestApp.mainMenu();
+        TestApp.click(menu, R.id.buttonReturn);
+        ActivityReturnList returns = TestApp.next(menu);
+        TestApp.click(returns, R.id.buttonNew);
+        ActivityCustomer customers = TestApp.next(returns);
+        CollectionTest.chooseCustomer(customers, "101");
+        TestApp.click(customers, R.id.buttonNext);
+        return TestApp.next(customers);
     }
 
     private static void select(android.app.Activity screen, int spinnerId, int position) {

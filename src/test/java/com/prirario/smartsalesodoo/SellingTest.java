@@ -285,18 +285,7 @@ public class SellingTest {
 
     @Test
     public void comboSetDiscountIsSpreadOverItsLines() {
-        // Combo set CS2 for Gold customers: every 2 water take 10 off.
-        TestApp.sql("INSERT INTO customer_tag (category_id, partner_id) VALUES ('9', '101')");
-        TestApp.sql("INSERT INTO CustomerAttribute (CustNo, TableCode, DataCode) VALUES ('101', 'T', '9')");
-        TestApp.sql("INSERT INTO ComboSetHeader (CSetNo, CSetDesc, Alway, Approved, MaximumSet, MultiGroup, Ordering, StartDate, EndDate, Note)"
-                + " VALUES ('CS2', 'Water pair', '1', '1', 0, 0, '1', '', '', '')");
-        TestApp.sql("INSERT INTO PromProperty (PromType, PromNo, DataCode, TableCode) VALUES ('CBS', 'CS2', '9', 'T')");
-        TestApp.sql("INSERT INTO ComboSetGroup (CSetNo, GroupCode, QtyPerSet) VALUES ('CS2', 'G8', 2)");
-        TestApp.sql("INSERT INTO PromGroup (GroupCode, GroupDesc, MinimumSKU, BigUnit, EqualPackSize, AllItem, DefaultUnit)"
-                + " VALUES ('G8', 'Water', 1, 0, 0, 0, 0)");
-        TestApp.sql("INSERT INTO PromGroupItem (GroupCode, ItemCode, MinimumOrder) VALUES ('G8', 'I001', 1)");
-        TestApp.sql("INSERT INTO ComboSetDetail (CSetNo, StepNo, BreakByQty, DiscBaht, FreeGroup, FreeCode, FreeQty, FreeCode2, FreeCode3, FreeCode4)"
-                + " VALUES ('CS2', 1, 2, 10, 0, '', 0, '', '', '')");
+        waterPairComboSet();
         ActivityOrderAddItem add = newOrder(TestApp.mainMenu(), 0, false);
         addItem(add, "I001", "2");
         TestApp.next(click(add, R.id.buttonNext));
@@ -306,18 +295,8 @@ public class SellingTest {
 
     @Test
     public void comboSetDiscountIsCountedOnceForAnItemOnTwoLines() {
-        // Combo set CS2 for Gold customers: every 2 water take 10 off; water also sells in packs of 2.
-        TestApp.sql("INSERT INTO customer_tag (category_id, partner_id) VALUES ('9', '101')");
-        TestApp.sql("INSERT INTO CustomerAttribute (CustNo, TableCode, DataCode) VALUES ('101', 'T', '9')");
-        TestApp.sql("INSERT INTO ComboSetHeader (CSetNo, CSetDesc, Alway, Approved, MaximumSet, MultiGroup, Ordering, StartDate, EndDate, Note)"
-                + " VALUES ('CS2', 'Water pair', '1', '1', 0, 0, '1', '', '', '')");
-        TestApp.sql("INSERT INTO PromProperty (PromType, PromNo, DataCode, TableCode) VALUES ('CBS', 'CS2', '9', 'T')");
-        TestApp.sql("INSERT INTO ComboSetGroup (CSetNo, GroupCode, QtyPerSet) VALUES ('CS2', 'G8', 2)");
-        TestApp.sql("INSERT INTO PromGroup (GroupCode, GroupDesc, MinimumSKU, BigUnit, EqualPackSize, AllItem, DefaultUnit)"
-                + " VALUES ('G8', 'Water', 1, 0, 0, 0, 0)");
-        TestApp.sql("INSERT INTO PromGroupItem (GroupCode, ItemCode, MinimumOrder) VALUES ('G8', 'I001', 1)");
-        TestApp.sql("INSERT INTO ComboSetDetail (CSetNo, StepNo, BreakByQty, DiscBaht, FreeGroup, FreeCode, FreeQty, FreeCode2, FreeCode3, FreeCode4)"
-                + " VALUES ('CS2', 1, 2, 10, 0, '', 0, '', '', '')");
+        waterPairComboSet();
+        // Water also sells in packs of 2.
         TestApp.sql("INSERT INTO Unit (UnitCode, UnitName) VALUES ('PK', 'Pack')");
         TestApp.sql("INSERT INTO UnitOfItem (ItemCode, UnitCode, UnitFactor, UnitPrice, UnitCost, UnitStatus) VALUES ('I001', 'PK', 0.5, 20, 10, 1)");
         ActivityOrderAddItem add = newOrder(TestApp.mainMenu(), 0, false);
@@ -484,6 +463,21 @@ public class SellingTest {
     }
 
     // ---------------------------------------------------------------------------------------
+
+    /** Combo set CS2 for Gold customers (customer 101): every 2 water take 10 off. */
+    private static void waterPairComboSet() {
+        TestApp.sql("INSERT INTO customer_tag (category_id, partner_id) VALUES ('9', '101')");
+        TestApp.sql("INSERT INTO CustomerAttribute (CustNo, TableCode, DataCode) VALUES ('101', 'T', '9')");
+        TestApp.sql("INSERT INTO ComboSetHeader (CSetNo, CSetDesc, Alway, Approved, MaximumSet, MultiGroup, Ordering, StartDate, EndDate, Note)"
+                + " VALUES ('CS2', 'Water pair', '1', '1', 0, 0, '1', '', '', '')");
+        TestApp.sql("INSERT INTO PromProperty (PromType, PromNo, DataCode, TableCode) VALUES ('CBS', 'CS2', '9', 'T')");
+        TestApp.sql("INSERT INTO ComboSetGroup (CSetNo, GroupCode, QtyPerSet) VALUES ('CS2', 'G8', 2)");
+        TestApp.sql("INSERT INTO PromGroup (GroupCode, GroupDesc, MinimumSKU, BigUnit, EqualPackSize, AllItem, DefaultUnit)"
+                + " VALUES ('G8', 'Water', 1, 0, 0, 0, 0)");
+        TestApp.sql("INSERT INTO PromGroupItem (GroupCode, ItemCode, MinimumOrder) VALUES ('G8', 'I001', 1)");
+        TestApp.sql("INSERT INTO ComboSetDetail (CSetNo, StepNo, BreakByQty, DiscBaht, FreeGroup, FreeCode, FreeQty, FreeCode2, FreeCode3, FreeCode4)"
+                + " VALUES ('CS2', 1, 2, 10, 0, '', 0, '', '', '')");
+    }
 
     /** Main menu → Order → New → the customer in row custRow → Van Sales or Order Booking. */
     private static <T extends Activity> T newOrder(ActivityMainMenu menu, int custRow, boolean orderBooking) {
