@@ -975,8 +975,8 @@ public class ActivityOrderEditFreeItem extends Activity {
 
 	/**
 	 * Deletes every line of the order that belongs to the current promotion step, returning each
-	 * line's pieces to van stock first. The result reflects only the last delete, and it stays
-	 * false when no lines are found.
+	 * line's pieces to van stock first on order types starting with "VS". The result reflects only
+	 * the last delete, and it stays false when no lines are found.
 	 */
 	public Boolean ClearDetailFreeProm(Context Context1) {
 		Boolean Result = false;
@@ -993,10 +993,12 @@ public class ActivityOrderEditFreeItem extends Activity {
 						ItemCode = dsDetail.getString(dsDetail.getColumnIndex("ItemCode"));
 						OrderQty = dsDetail.getInt(dsDetail.getColumnIndex("OrderQty"));
 						IsFree = dsDetail.getInt(dsDetail.getColumnIndex("IsFree"));
-						// The line's own item is on the van in this stock, not the chosen free item.
-						StockOnVan.Get_StockOnVan(Context1, Sales.VanNo, ItemCode);
-						Boolean.valueOf(SQLiteDB.UpdateStockOnVan(this, Boolean.valueOf(true), Sales.VanNo,
-								ItemCode, StockOnVan.StockOnVanRecord.OnhandQty, OrderQty));
+						if (Order.OrderType.startsWith("VS")) {
+							// The line's own item is on the van in this stock, not the chosen free item.
+							StockOnVan.Get_StockOnVan(Context1, Sales.VanNo, ItemCode);
+							Boolean.valueOf(SQLiteDB.UpdateStockOnVan(this, Boolean.valueOf(true), Sales.VanNo,
+									ItemCode, StockOnVan.StockOnVanRecord.OnhandQty, OrderQty));
+						}
 						Result = SQLiteDB.DeleteDetail(Order.OrderNo, Seq.shortValue(), ItemCode, true);
 					} while (dsDetail.moveToNext());
 				}

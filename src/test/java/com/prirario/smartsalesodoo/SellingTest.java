@@ -257,6 +257,24 @@ public class SellingTest {
     }
 
     @Test
+    public void freeItemSwitchedOnAnOrderBookingLeavesVanStockAlone() {
+        goldPromotions();
+        TestApp.sql("UPDATE PromStep SET FreeItemCode2 = 'I001', FreeQty2 = 1, FreeUnitCode2 = 'PC', FreeUnitFactor2 = 1, GLAccount2 = 'GLW'"
+                + " WHERE PromNo = 'P2'");
+        ActivityOrderAddItem add = newOrder(TestApp.mainMenu(), 0, true);
+        addItem(add, "I002", "3");
+        ActivityOrderDetail detail = TestApp.next(click(add, R.id.buttonNext));
+        pick(detail, R.id.SCHEDULE, position(detail, R.id.Free, "P2"));
+        ActivityOrderEditFreeItem edit = TestApp.next(click(detail, R.id.Orderdetail_button4));
+        select(edit, R.id.OrderEditFreeItem_spinnerItem, 1);
+        TestApp.next(click(edit, R.id.buttonNext));
+
+        assertEquals("I001", TestApp.value("SELECT ItemCode FROM OrderDetail WHERE IsFree = 1"));
+        assertEquals("100", TestApp.value("SELECT OnhandQty FROM StockOnVan WHERE ItemCode = 'I001'"));
+        assertEquals("50", TestApp.value("SELECT OnhandQty FROM StockOnVan WHERE ItemCode = 'I002'"));
+    }
+
+    @Test
     public void freeGroupLineIsSpreadOverTheGroupsItems() {
         goldPromotions();
         TestApp.sql("INSERT INTO PromGroup (GroupCode, GroupDesc, MinimumSKU, BigUnit, EqualPackSize, AllItem, DefaultUnit)"
