@@ -242,11 +242,20 @@ public class CountStock extends Activity {
                     } while (cDetail.moveToNext());
                 }
             } else {
-                // Without a row, only the flag and keys are set. Cost, quantities and amounts keep
-                // the values from the previous item.
+                // Without a row, the flag and keys are set and cost, quantities and amounts start
+                // at 0, so nothing is kept from the previous item.
                 Detail.IsRecord = false;
                 Detail.CountNo = iCountNo;
                 Detail.ItemCode = iItemNo;
+                Detail.Cost = 0.00;
+                Detail.Price = 0.00;
+                Detail.PackSize = 0.00;
+                Detail.OnhandQty = 0;
+                Detail.OnhandAmt = 0.00;
+                Detail.CountQty = 0;
+                Detail.CountAmt = 0.00;
+                Detail.DiffQty = 0;
+                Detail.DiffAmt = 0.00;
             }
 
         } catch (Exception e) {

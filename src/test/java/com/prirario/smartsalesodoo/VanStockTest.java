@@ -98,6 +98,26 @@ public class VanStockTest {
     }
 
     @Test
+    public void newCountLineDoesNotTakeThePreviousItemsAmounts() {
+        ActivityCountStockDetail detail = openCount();
+        String countNo = TestApp.value("SELECT CountNo FROM CountStkHeader WHERE CountStatus = 'N'");
+        TestApp.sql("UPDATE CountStkDetail SET OnhandAmt = 150.0, CountAmt = 100.0, DiffAmt = -50.0 WHERE CountNo = ? AND ItemCode = 'I1'", countNo);
+
+        // count a piece of cola (its row has amounts), then 3 pieces of water (no row yet)
+        TestApp.click(detail, R.id.button2);
+        ActivityCountStockAdd add = TestApp.next(detail);
+        select(add, R.id.spinnerCategory, 1);          // -All Category-
+        clickRow(add, R.id.SCHEDULE, 0);                // I1 Cola
+        ((EditText) add.findViewById(R.id.editTextQty)).setText("1");
+        TestApp.click(add, R.id.buttonsave);
+        clickRow(add, R.id.SCHEDULE, 1);                // I2 Water
+        ((EditText) add.findViewById(R.id.editTextQty)).setText("3");
+        TestApp.click(add, R.id.buttonsave);
+        assertEquals("3", TestApp.value("SELECT CountQty FROM CountStkDetail WHERE CountNo = ? AND ItemCode = 'I2'", countNo));
+        assertEquals("0.0|0.0|0.0", TestApp.value("SELECT OnhandAmt || '|' || CountAmt || '|' || DiffAmt FROM CountStkDetail WHERE CountNo = ? AND ItemCode = 'I2'", countNo));
+    }
+
+    @Test
     public void zeroCountQuantityIsRefused() {
         ActivityCountStockDetail detail = openCount();
         TestApp.click(detail, R.id.button2);
