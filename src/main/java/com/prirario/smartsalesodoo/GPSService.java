@@ -155,9 +155,12 @@ public class GPSService extends Service implements GoogleApiClient.ConnectionCal
     public void onDestroy() {
         super.onDestroy();
         Log.d(TAG, "GPS Service : onDestroy");
-        // Uses mGoogleApiClient without a null check; it was set in onCreate.
-        stopLocationUpdates();
-        if ((mGoogleApiClient != null) && (mGoogleApiClient.isConnected())) {
+        // A client still connecting or whose connection failed has no updates to remove, but it
+        // is disconnected too.
+        if (mGoogleApiClient != null) {
+            if (mGoogleApiClient.isConnected()) {
+                stopLocationUpdates();
+            }
             mGoogleApiClient.disconnect();
         }
     }

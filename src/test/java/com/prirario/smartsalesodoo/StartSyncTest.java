@@ -264,6 +264,17 @@ public class StartSyncTest {
     }
 
     @Test
+    public void gpsServiceStoppedBeforeItsClientConnectsIsDestroyed() throws Exception {
+        TestApp.registered(server.port());
+        TestApp.newDatabase();
+        TestApp.salesman();
+        TestApp.mainMenu();
+        Intent started = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        // The location host is absent here, so the client never connects; exit's stopService destroys the service.
+        Robolectric.buildService(GPSService.class, started).create().destroy();
+    }
+
+    @Test
     public void logOutReturnsToTheLoginAndExitStopsTheGpsService() throws Exception {
         TestApp.registered(server.port());
         TestApp.newDatabase();
