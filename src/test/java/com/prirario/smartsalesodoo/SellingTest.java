@@ -240,16 +240,7 @@ public class SellingTest {
 
     @Test
     public void freeItemLineIsSwitchedToTheStepsOtherFreeItem() {
-        goldPromotions();
-        TestApp.sql("UPDATE PromStep SET FreeItemCode2 = 'I001', FreeQty2 = 1, FreeUnitCode2 = 'PC', FreeUnitFactor2 = 1, GLAccount2 = 'GLW'"
-                + " WHERE PromNo = 'P2'");
-        ActivityOrderAddItem add = newOrder(TestApp.mainMenu(), 0, false);
-        addItem(add, "I002", "3");
-        ActivityOrderDetail detail = TestApp.next(click(add, R.id.buttonNext));
-        pick(detail, R.id.SCHEDULE, position(detail, R.id.Free, "P2"));
-        ActivityOrderEditFreeItem edit = TestApp.next(click(detail, R.id.Orderdetail_button4));
-        select(edit, R.id.OrderEditFreeItem_spinnerItem, 1);
-        TestApp.next(click(edit, R.id.buttonNext));
+        switchP2FreeItemToI001(false);
 
         assertEquals("I001", TestApp.value("SELECT ItemCode FROM OrderDetail WHERE IsFree = 1"));
         assertEquals("99", TestApp.value("SELECT OnhandQty FROM StockOnVan WHERE ItemCode = 'I001'"));
@@ -258,20 +249,25 @@ public class SellingTest {
 
     @Test
     public void freeItemSwitchedOnAnOrderBookingLeavesVanStockAlone() {
+        switchP2FreeItemToI001(true);
+
+        assertEquals("I001", TestApp.value("SELECT ItemCode FROM OrderDetail WHERE IsFree = 1"));
+        assertEquals("100", TestApp.value("SELECT OnhandQty FROM StockOnVan WHERE ItemCode = 'I001'"));
+        assertEquals("50", TestApp.value("SELECT OnhandQty FROM StockOnVan WHERE ItemCode = 'I002'"));
+    }
+
+    /** Orders 3 x I002 (a van sale, or a booking), then switches the P2 free line to the step's second free item, I001. */
+    private static void switchP2FreeItemToI001(boolean booking) {
         goldPromotions();
         TestApp.sql("UPDATE PromStep SET FreeItemCode2 = 'I001', FreeQty2 = 1, FreeUnitCode2 = 'PC', FreeUnitFactor2 = 1, GLAccount2 = 'GLW'"
                 + " WHERE PromNo = 'P2'");
-        ActivityOrderAddItem add = newOrder(TestApp.mainMenu(), 0, true);
+        ActivityOrderAddItem add = newOrder(TestApp.mainMenu(), 0, booking);
         addItem(add, "I002", "3");
         ActivityOrderDetail detail = TestApp.next(click(add, R.id.buttonNext));
         pick(detail, R.id.SCHEDULE, position(detail, R.id.Free, "P2"));
         ActivityOrderEditFreeItem edit = TestApp.next(click(detail, R.id.Orderdetail_button4));
         select(edit, R.id.OrderEditFreeItem_spinnerItem, 1);
         TestApp.next(click(edit, R.id.buttonNext));
-
-        assertEquals("I001", TestApp.value("SELECT ItemCode FROM OrderDetail WHERE IsFree = 1"));
-        assertEquals("100", TestApp.value("SELECT OnhandQty FROM StockOnVan WHERE ItemCode = 'I001'"));
-        assertEquals("50", TestApp.value("SELECT OnhandQty FROM StockOnVan WHERE ItemCode = 'I002'"));
     }
 
     @Test
