@@ -181,6 +181,7 @@ public class MainIssueViewDeposit extends Activity implements View.OnClickListen
 			// makes a click position index them directly. Index 0 stays null.
 			indexlistviewnumber = new String[cursorreslist.getCount() + 1];
 			indexlistviewdate   = new String[cursorreslist.getCount() + 1];
+			selectlisparam = "";
 			
 			myissuelist = new ArrayList<HashMap<String, Object>>();
 			

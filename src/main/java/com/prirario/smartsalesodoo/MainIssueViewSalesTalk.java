@@ -200,6 +200,7 @@ public class MainIssueViewSalesTalk extends Activity implements View.OnClickList
 				// click position can then index them without an offset, and slot 0 stays null.
 				indexlistviewnumber = new String[cursorreslist.getCount()+1];
 				indexlistviewdate = new String[cursorreslist.getCount()+1];
+				selectlisparam="";
 				myissuelist=new ArrayList<HashMap<String,Object>>();
 
 				// Index 0 is the list header row, so entries start at 1

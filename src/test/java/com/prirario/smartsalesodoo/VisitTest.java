@@ -156,6 +156,23 @@ public class VisitTest {
     }
 
     @Test
+    public void anIssueChosenBeforeTheDateChangesIsNotOpened() {
+        MainIssueCustomerMenu visit = checkIn(TestApp.mainMenu(), 0);
+        TestApp.sql("INSERT INTO CustomerIssue (CustNo, IssueDate, IssueTime, IssueType, IssueSeq, IssueDesc, SolveStatus, SyncStatus) VALUES"
+                + " ('101', '2024-01-02', '10:00', '5', '1', 'A', 0, 0), ('101', '2024-01-03', '10:00', '5', '2', 'B', 0, 0), ('101', '2024-01-03', '11:00', '5', '3', 'C', 0, 0),"
+                + " ('101', '2024-01-02', '10:00', '4', '1', 'A', 0, 0), ('101', '2024-01-03', '10:00', '4', '2', 'B', 0, 0), ('101', '2024-01-03', '11:00', '4', '3', 'C', 0, 0)");
+        for (int button : new int[] {R.id.imbtnCustomerMenuDeposit, R.id.imbtnCustomerMenuSalesTalk}) {
+            TestApp.click(visit, button);
+            android.app.Activity issues = TestApp.next(visit);
+            clickRow(issues.findViewById(R.id.lisMainCustomerIssueList), 3); // C, row 0 is the header
+            select(issues, R.id.spiViewIssueDatetime, 1); // 2024-01-02: A only
+            TestApp.click(issues, R.id.buttonNext);
+            assertEquals(issues.getString(R.string.InvalidData), TestApp.lastDialogMessage());
+            assertEquals(null, TestApp.next(issues));
+        }
+    }
+
+    @Test
     public void noVisitReasonFromTheTripSchedule() {
         ActivityMainMenu menu = TestApp.mainMenu();
         TestApp.click(menu, R.id.buttonTripSchedule);
