@@ -502,7 +502,7 @@ public class MainIssueCollectionPaymentdetailView extends Activity {
 				Payment.HEADER.TotalCash = Payment.HEADER.TotalCash - PaymentAmt;
 			} else if (_PaymentType.equals("DR")) {
 				Payment.HEADER.TotalCash = Payment.HEADER.TotalCash - PaymentAmt;
-			} else if (_PaymentType.equals("DR")) {
+			} else if (_PaymentType.equals("DC")) {
 				Payment.HEADER.TotalDisc = Payment.HEADER.TotalDisc - PaymentAmt;
 			}
 

@@ -178,6 +178,27 @@ public class CollectionTest {
         assertEquals("P", TestApp.value("SELECT PaymentStatus FROM PaymentHeader WHERE PaymentNo = 'PM-9'"));
     }
 
+    @Test
+    public void deletingTheDiscountLineTakesItOffTheHeaderTotal() {
+        MainIssueCollectionInvoiceDetail payment = newPayment();
+        String paymentNo = MainParameter.ParamSystemPaymentNo;
+        // 999.50 in cash writes the 0.50 left off as a discount line.
+        Intent request = clickForResult(payment, R.id.btnCollectionCash);
+        MainIssueCollectionPaybyCash cash = TestApp.next(payment);
+        cash.edttext.setText("999.5");
+        TestApp.click(cash, R.id.buttonNext);
+        answer(payment, request, cash);
+        assertEquals("999.5|0.5", TestApp.value("SELECT TotalCash || '|' || TotalDisc FROM PaymentHeader WHERE PaymentNo = ?", paymentNo));
+
+        TestApp.click(payment, R.id.button3);
+        MainIssueCollectionPaymentdetailView view = TestApp.next(payment);
+        pick(view, R.id.SCHEDULE2, 1); // CA, DC
+        TestApp.click(view, R.id.button2);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("999.5|0.0", TestApp.value("SELECT TotalCash || '|' || TotalDisc FROM PaymentHeader WHERE PaymentNo = ?", paymentNo));
+    }
+
     /** From the start, a new collection on customer 101's invoice INV-1 (a new collection asks for a printer). */
     static MainIssueCollectionInvoiceDetail newPayment() {
         MainIssueCustomerMenu visit = visit("101");
