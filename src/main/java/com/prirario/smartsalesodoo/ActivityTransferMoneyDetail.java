@@ -389,6 +389,7 @@ public class ActivityTransferMoneyDetail extends Activity{
 				irow = irow+1;
 			}
 
+			stopManagingCursor(cInvoice);
 			cInvoice.close();
 			
 			Log.i("BB", "SimpleAdapter");
@@ -619,6 +620,7 @@ public class ActivityTransferMoneyDetail extends Activity{
 				Log.i("BB", "irow : " + irow);
 			}
 					
+			stopManagingCursor(cInvoice);
 			cInvoice.close();
  			
 			invoiceadapter = new InvoiceAdapter(this, invoices);

@@ -3,6 +3,7 @@ package com.prirario.smartsalesodoo;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.database.Cursor;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Spinner;
@@ -12,6 +13,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -199,6 +201,25 @@ public class CollectionTest {
         assertEquals("999.5|0.0", TestApp.value("SELECT TotalCash || '|' || TotalDisc FROM PaymentHeader WHERE PaymentNo = ?", paymentNo));
     }
 
+    @Test
+    public void transferDetailCanComeBackAfterTheScreenWasLeft() {
+        TestApp.sql("UPDATE Outstanding SET PayTotal = 1000 WHERE InvNumber = 'INV-1'");
+        TestApp.sql("INSERT INTO TransMoneyHeader (DocNo, DocDate, DocStatus, SyncStatus, NetTotal, TransferTotal) VALUES ('TM-1', ?, 'N', 0, 0, 0)", TestApp.today());
+        TestApp.mainMenu();
+        // The main menu's transfer button is off, so the screen opens as the transfer list's Edit
+        // button opens it: with the chosen document in TransferMoney.Header.
+        TransferMoney.Header.DocNo = "TM-1";
+        ActivityTransferMoneyDetail detail = Robolectric.buildActivity(ActivityTransferMoneyDetail.class).setup().get();
+        assertEquals(1, ((ListView) detail.findViewById(R.id.listviewDetail)).getAdapter().getCount());
+        requeryOnRestart(detail);
+
+        // A document with saved lines shows them read-only.
+        TestApp.sql("INSERT INTO TransMoneyDetail (DocNo, Seq, InvNo, InvDate, NetAmt, TransferAmt) VALUES ('TM-1', 1, 'INV-1', ?, 1000, 1000)", TestApp.today());
+        detail = Robolectric.buildActivity(ActivityTransferMoneyDetail.class).setup().get();
+        assertEquals(1, ((ListView) detail.findViewById(R.id.listviewDetail)).getAdapter().getCount());
+        requeryOnRestart(detail);
+    }
+
     /** From the start, a new collection on customer 101's invoice INV-1 (a new collection asks for a printer). */
     static MainIssueCollectionInvoiceDetail newPayment() {
         MainIssueCustomerMenu visit = visit("101");
@@ -253,6 +274,16 @@ public class CollectionTest {
         TestApp.sql("INSERT INTO Customer (CustNo, CustName, PayType, BusinessType, Status, OneTime) VALUES ('101', 'Corner Shop', 'CR', 'VS', '1', 0)");
         TestApp.sql("INSERT INTO customer_category (id, name, parent_id) VALUES ('1', 'PayType', NULL), ('2', 'CR', '1'), ('3', 'BusinessType', NULL), ('4', 'VS', '3')");
         TestApp.sql("INSERT INTO customer_tag (category_id, partner_id) VALUES ('2', '101'), ('4', '101')");
+    }
+
+    /**
+     * What Android does to a stopped screen's managed cursors when it comes back (Robolectric keeps
+     * them in its own list and skips this): a cursor it cannot requery throws IllegalStateException.
+     */
+    static void requeryOnRestart(Activity screen) {
+        for (Cursor c : Shadows.shadowOf(screen).getManagedCursors()) {
+            assertTrue("trying to requery an already closed cursor", c.requery());
+        }
     }
 
     static void pick(Activity screen, int listId, int position) {
