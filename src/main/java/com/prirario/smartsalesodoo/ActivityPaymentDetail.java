@@ -390,8 +390,9 @@ public class ActivityPaymentDetail extends Activity {
 	}
     
     /**
-     * Takes _PaymentAmt, the formatted amount of the tapped row, off TotalCash for the cash-like
-     * types CA, CQ, TR and DR. Other types change no total, but the header is still saved. A
+     * Takes _PaymentAmt, the formatted amount of the tapped row, off the type's own total: CA off
+     * TotalCash, CQ off TotalCheq, TR off TotalTransfer and DR off TotalDraff. Other types change
+     * no total, but the header is still saved. A
      * formatted value that Double cannot parse, such as one containing a thousands separator,
      * throws and returns false.
      */
@@ -404,11 +405,11 @@ public class ActivityPaymentDetail extends Activity {
 			if (ActivityPaymentDetail._PaymentType.equals("CA")) {
 				Payment.HEADER.TotalCash = Payment.HEADER.TotalCash - PaymentAmt;
 			} else if (ActivityPaymentDetail._PaymentType.equals("CQ")) {
-				Payment.HEADER.TotalCash = Payment.HEADER.TotalCash - PaymentAmt;
+				Payment.HEADER.TotalCheq = Payment.HEADER.TotalCheq - PaymentAmt;
 			} else if (ActivityPaymentDetail._PaymentType.equals("TR")) {
-				Payment.HEADER.TotalCash = Payment.HEADER.TotalCash - PaymentAmt;
+				Payment.HEADER.TotalTransfer = Payment.HEADER.TotalTransfer - PaymentAmt;
 			} else if (ActivityPaymentDetail._PaymentType.equals("DR")) {
-				Payment.HEADER.TotalCash = Payment.HEADER.TotalCash - PaymentAmt;
+				Payment.HEADER.TotalDraff = Payment.HEADER.TotalDraff - PaymentAmt;
 			}
 			Result = SQLiteDB.UpdatePaymentHeader(context);
 			return Result;

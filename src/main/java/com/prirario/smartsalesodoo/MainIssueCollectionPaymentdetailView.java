@@ -497,11 +497,11 @@ public class MainIssueCollectionPaymentdetailView extends Activity {
 			if (_PaymentType.equals("CA")) {
 				Payment.HEADER.TotalCash = Payment.HEADER.TotalCash - PaymentAmt;
 			} else if (_PaymentType.equals("CQ")) {
-				Payment.HEADER.TotalCash = Payment.HEADER.TotalCash - PaymentAmt;
+				Payment.HEADER.TotalCheq = Payment.HEADER.TotalCheq - PaymentAmt;
 			} else if (_PaymentType.equals("TR")) {
-				Payment.HEADER.TotalCash = Payment.HEADER.TotalCash - PaymentAmt;
+				Payment.HEADER.TotalTransfer = Payment.HEADER.TotalTransfer - PaymentAmt;
 			} else if (_PaymentType.equals("DR")) {
-				Payment.HEADER.TotalCash = Payment.HEADER.TotalCash - PaymentAmt;
+				Payment.HEADER.TotalDraff = Payment.HEADER.TotalDraff - PaymentAmt;
 			} else if (_PaymentType.equals("DC")) {
 				Payment.HEADER.TotalDisc = Payment.HEADER.TotalDisc - PaymentAmt;
 			}

@@ -181,7 +181,7 @@ public class CollectionTest {
     }
 
     @Test
-    public void deletingTheDiscountLineTakesItOffTheHeaderTotal() {
+    public void deletingALineTakesItOffItsOwnHeaderTotal() {
         MainIssueCollectionInvoiceDetail payment = newPayment();
         String paymentNo = MainParameter.ParamSystemPaymentNo;
         // 999.50 in cash writes the 0.50 left off as a discount line.
@@ -192,13 +192,19 @@ public class CollectionTest {
         answer(payment, request, cash);
         assertEquals("999.5|0.5", TestApp.value("SELECT TotalCash || '|' || TotalDisc FROM PaymentHeader WHERE PaymentNo = ?", paymentNo));
 
+        // A 200 cheque on the same payment.
+        TestApp.sql("INSERT INTO PaymentDetail (PaymentNo, InvNo, PaymentType, CheqNo, PaymentAmt) VALUES (?, 'INV-1', 'CQ', 'Q1', 200)", paymentNo);
+        TestApp.sql("UPDATE PaymentHeader SET TotalCheq = 200 WHERE PaymentNo = ?", paymentNo);
+
         TestApp.click(payment, R.id.button3);
         MainIssueCollectionPaymentdetailView view = TestApp.next(payment);
-        pick(view, R.id.SCHEDULE2, 1); // CA, DC
-        TestApp.click(view, R.id.button2);
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        ShadowLooper.idleMainLooper();
-        assertEquals("999.5|0.0", TestApp.value("SELECT TotalCash || '|' || TotalDisc FROM PaymentHeader WHERE PaymentNo = ?", paymentNo));
+        for (int row : new int[] {2, 1}) { // CA, CQ, DC: the discount, then the cheque
+            pick(view, R.id.SCHEDULE2, row);
+            TestApp.click(view, R.id.button2);
+            ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals("999.5|0.0|0.0", TestApp.value("SELECT TotalCash || '|' || TotalDisc || '|' || TotalCheq FROM PaymentHeader WHERE PaymentNo = ?", paymentNo));
     }
 
     @Test
