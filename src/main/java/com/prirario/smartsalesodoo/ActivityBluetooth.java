@@ -172,7 +172,7 @@ public class  ActivityBluetooth extends Activity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Only ActionFoundReceiver is unregistered here.
+        unregisterReceiver(mBatInfoReceiver);
         unregisterReceiver(ActionFoundReceiver);
     }
     

@@ -896,6 +896,7 @@ public class ActivityCountStockAdd extends Activity {
 
 	@Override
 	protected void onDestroy() {
+		unregisterReceiver(this.mBatInfoReceiver);
 		Runtime.getRuntime().gc();
 		System.gc();
 		super.onDestroy();

@@ -569,6 +569,7 @@ public class ActivityCountStockDetail extends Activity {
 	 } 
 
 	 protected void onDestroy() {
+	 this.unregisterReceiver(this.mBatInfoReceiver);
 	 Runtime.getRuntime().gc();
 	 System.gc();
 	 super.onDestroy();

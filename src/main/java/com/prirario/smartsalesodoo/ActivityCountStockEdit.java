@@ -482,6 +482,7 @@ public class ActivityCountStockEdit extends Activity {
     @Override
     protected void onDestroy()
     {
+       unregisterReceiver(mBatInfoReceiver);
        Runtime.getRuntime().gc();
        System.gc();
        super.onDestroy();

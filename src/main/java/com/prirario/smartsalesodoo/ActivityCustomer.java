@@ -808,6 +808,7 @@ public class ActivityCustomer extends Activity {
     @Override
     protected void onDestroy()
     {
+        unregisterReceiver(mBatInfoReceiver);
         Runtime.getRuntime().gc();
         System.gc();
         super.onDestroy();

@@ -279,6 +279,7 @@ public class ActivityCustomerMainMenu   extends Activity{
     }
     @Override
     protected void onDestroy() {
+        unregisterReceiver(mBatInfoReceiver);
         // Garbage collection is requested before teardown. This is only a hint to the runtime.
         Runtime.getRuntime().gc();
         System.gc();

@@ -322,6 +322,7 @@ public class ActivityCustomerView extends Activity{
 	}
 	@Override
     protected void onDestroy() {  
+        unregisterReceiver(mBatInfoReceiver);
         Runtime.getRuntime().gc();  
         System.gc();
         super.onDestroy();  

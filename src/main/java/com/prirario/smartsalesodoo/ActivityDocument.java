@@ -104,7 +104,6 @@ public class ActivityDocument extends Activity {
             ibluetooth = (ImageView) findViewById(R.id.bluetooth);
          }      
                
-        // Registered here with no matching unregister in onDestroy.
         registerReceiver(this.mBatInfoReceiver, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
 	    
 	    getWindow().setFlags(
@@ -269,6 +268,7 @@ public class ActivityDocument extends Activity {
 	
     @Override
     protected void onDestroy() {
+    	unregisterReceiver(this.mBatInfoReceiver);
     	// Asks for garbage collection before the activity is torn down.
     	Runtime.getRuntime().gc();
         System.gc();

@@ -85,7 +85,6 @@ public class ActivityInformation extends AppCompatActivity {
             ibluetooth = (ImageView) findViewById(R.id.bluetooth);
         }
 
-        // Never unregistered in onDestroy.
         registerReceiver(this.mBatInfoReceiver, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
 
         getWindow().setFlags(
@@ -193,6 +192,7 @@ public class ActivityInformation extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
+        unregisterReceiver(this.mBatInfoReceiver);
         Runtime.getRuntime().gc();
         System.gc();
         super.onDestroy();

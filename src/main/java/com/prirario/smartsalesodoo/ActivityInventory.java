@@ -530,6 +530,7 @@ public class ActivityInventory extends AppCompatActivity {
 
 	@Override
 	protected void onDestroy() { 
+		 unregisterReceiver(mBatInfoReceiver);
 		 // Asks for garbage collection before the activity is torn down.
 		 Runtime.getRuntime().gc();
 	   System.gc();

@@ -960,6 +960,7 @@ public class ActivityIssueCallCard extends Activity {
 	}	
 	 @Override
 	 protected void onDestroy() {
+	        this.unregisterReceiver(this.mBatInfoReceiver);
 	        if (keyguardLock != null)
 	        	keyguardLock.reenableKeyguard();
 	        Runtime.getRuntime().gc();

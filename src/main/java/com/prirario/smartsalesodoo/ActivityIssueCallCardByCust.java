@@ -1049,4 +1049,10 @@ public class ActivityIssueCallCardByCust extends Activity {
 		}
 	}
 
+	@Override
+	protected void onDestroy() {
+		this.unregisterReceiver(this.mBatInfoReceiver);
+		super.onDestroy();
+	}
+
 }

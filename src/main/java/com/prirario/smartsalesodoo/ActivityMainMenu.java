@@ -426,6 +426,7 @@ public class ActivityMainMenu extends AppCompatActivity
     }
 
     protected void onDestroy() {
+        unregisterReceiver(mBatInfoReceiver);
         // Only asks the runtime to collect garbage. This is not guaranteed to run at once.
         Runtime.getRuntime().gc();
         System.gc();

@@ -385,6 +385,7 @@ public class ActivityMessage extends Activity
 	@Override
 	protected void onDestroy()
 	{
+		unregisterReceiver(this.mBatInfoReceiver);
 		Runtime.getRuntime().gc();
 		System.gc();
 		super.onDestroy();

@@ -1039,6 +1039,7 @@ public void onCreate(Bundle savedInstanceState) {
 
 	@Override
 	protected void onDestroy() {
+		unregisterReceiver(mBatInfoReceiver);
 		Runtime.getRuntime().gc();
     	System.gc();	
 		super.onDestroy();

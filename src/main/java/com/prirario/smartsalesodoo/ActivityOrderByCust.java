@@ -943,6 +943,7 @@ public class ActivityOrderByCust extends Activity {
 	  
 	  @Override
 		protected void onDestroy() {
+			unregisterReceiver(mBatInfoReceiver);
 			Runtime.getRuntime().gc();
 			System.gc();
 			super.onDestroy();

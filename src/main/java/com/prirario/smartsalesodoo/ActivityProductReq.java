@@ -687,6 +687,7 @@ public class ActivityProductReq extends Activity {
 	 */
 	@Override
 	protected void onDestroy() {
+		unregisterReceiver(mBatInfoReceiver);
 
 		Runtime.getRuntime().gc();
 		System.gc();

@@ -519,6 +519,7 @@ public class ActivityProducts extends Activity {
     
 	@Override
 	protected void onDestroy() {
+		unregisterReceiver(mBatInfoReceiver);
 		
 		if (kl != null) {
 			kl.reenableKeyguard();

@@ -412,6 +412,7 @@ public class ActivityReceiveProductList extends Activity {
     
     @Override
 	protected void onDestroy(){
+    	unregisterReceiver(mBatInfoReceiver);
     	Runtime.getRuntime().gc();
 		System.gc();
 		super.onDestroy();

@@ -488,6 +488,7 @@ public class ActivityReportBottle extends Activity {
 
 	@Override
 	protected void onDestroy() {
+		unregisterReceiver(mBatInfoReceiver);
 		Runtime.getRuntime().gc();
 		System.gc();
 		super.onDestroy();

@@ -420,6 +420,7 @@ private static void enablebtn() {
 	// called when the Activity is destroyed...  
 	 @Override  
 	 protected void onDestroy() {  
+	  unregisterReceiver(mBatInfoReceiver);
 	  Runtime.getRuntime().gc();  
 	  System.gc();  
 	  super.onDestroy();  

@@ -603,6 +603,7 @@ public class ActivityReportCollection extends Activity {
 	    }
 	    @Override
 	protected void onDestroy() {
+	    this.unregisterReceiver(this.mBatInfoReceiver);
 	    Runtime.getRuntime().gc();
 	    System.gc();
 

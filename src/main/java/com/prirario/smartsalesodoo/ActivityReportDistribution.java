@@ -133,7 +133,7 @@ public class ActivityReportDistribution  extends Activity{
           }
           
   		  // ACTION_BATTERY_CHANGED is a sticky broadcast, so the receiver fires straight away and
-  		  // fills the title bar on open; it is not unregistered in this class.
+  		  // fills the title bar on open.
   		  registerReceiver(mBatInfoReceiver, new IntentFilter(Intent.ACTION_BATTERY_CHANGED) );    		           
           
           getWindow( ).setFlags( WindowManager.LayoutParams.FLAG_FULLSCREEN ,  WindowManager.LayoutParams.FLAG_FULLSCREEN );         
@@ -481,6 +481,7 @@ public class ActivityReportDistribution  extends Activity{
 	    @Override
 	 	protected void onDestroy() 
 	     {
+	     	unregisterReceiver(mBatInfoReceiver);
 	     	Runtime.getRuntime().gc();
 	         System.gc();
 	       super.onDestroy();

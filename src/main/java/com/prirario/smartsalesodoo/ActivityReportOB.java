@@ -587,6 +587,7 @@ public class ActivityReportOB extends Activity {
 		@Override
 		protected void onDestroy()
 		{
+		    unregisterReceiver(mBatInfoReceiver);
 		    Runtime.getRuntime().gc();
 
 		    System.gc();

@@ -470,6 +470,7 @@ public class ActivityReportRefund extends Activity {
 	
 	  @Override
 	  protected void onDestroy() {
+	    unregisterReceiver(mBatInfoReceiver);
 	    if (kl != null) {
 	        kl.reenableKeyguard();
 	    }

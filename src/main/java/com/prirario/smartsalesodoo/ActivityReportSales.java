@@ -574,6 +574,7 @@ public class ActivityReportSales extends Activity {
 
 			@Override
 			protected void onDestroy() {
+				unregisterReceiver(mBatInfoReceiver);
 				Runtime.getRuntime().gc();
 				System.gc();
 				super.onDestroy();

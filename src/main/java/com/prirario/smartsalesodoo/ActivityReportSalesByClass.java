@@ -721,6 +721,7 @@ public class ActivityReportSalesByClass extends Activity {
 
 	@Override
     protected void onDestroy() {
+        unregisterReceiver(mBatInfoReceiver);
         if (keyguardLock != null) {
             keyguardLock.reenableKeyguard();
         }

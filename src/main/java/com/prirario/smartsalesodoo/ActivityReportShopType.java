@@ -442,6 +442,7 @@ public class ActivityReportShopType extends Activity {
 		
 		@Override
 		  protected void onDestroy () {
+		   unregisterReceiver(this.mBatInfoReceiver);
 		   Runtime.getRuntime().gc();
 		   System.gc();
 		   super.onDestroy();

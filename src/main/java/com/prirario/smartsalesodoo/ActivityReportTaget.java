@@ -433,6 +433,7 @@ public class ActivityReportTaget extends Activity{
     	  }
     protected void onDestroy()
     {
+    	this.unregisterReceiver(this.mBatInfoReceiver);
     	Runtime.getRuntime().gc();
     	System.gc();
     	super.onDestroy();

@@ -542,6 +542,7 @@ public class ActivityReportTransferByClass extends Activity {
 
 	@Override
 	protected void onDestroy() {
+		this.unregisterReceiver(this.mBatInfoReceiver);
 		if (k1 != null) {
 			k1.reenableKeyguard();
 		}

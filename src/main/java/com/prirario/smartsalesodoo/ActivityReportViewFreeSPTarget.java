@@ -367,6 +367,7 @@ public void onCreate(Bundle savedInstanceState) {
 			
 		@Override
 		protected void onDestroy() {
+			this.unregisterReceiver(this.mBatInfoReceiver);
 			Runtime.getRuntime().gc();
 			System.gc();	
 			super.onDestroy();

@@ -357,6 +357,7 @@ public class ActivityReqHeader extends Activity  {
 	}
 	@Override
 	protected void onDestroy(){
+		unregisterReceiver(mBatInfoReceiver);
 		Runtime.getRuntime().gc();
 		System.gc();
 		super.onDestroy();			

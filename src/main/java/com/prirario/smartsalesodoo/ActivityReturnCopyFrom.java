@@ -534,6 +534,7 @@ public class ActivityReturnCopyFrom extends Activity {
 
     @Override
     protected void onDestroy() {
+        unregisterReceiver(mBatInfoReceiver);
         Runtime.getRuntime().gc();
         System.gc();
         super.onDestroy();

@@ -240,6 +240,7 @@ public class ActivitySalesTarget extends Activity{
 	
 	@Override
 	protected void onDestroy() { 		
+		unregisterReceiver(mBatInfoReceiver);
 		// Asks for a collection before teardown. The runtime may ignore the request.
 		Runtime.getRuntime().gc();
 		System.gc();

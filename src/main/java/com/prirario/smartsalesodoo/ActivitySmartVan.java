@@ -1047,6 +1047,7 @@ public class ActivitySmartVan extends AppCompatActivity {
     //메모리 강제 Release//
     @Override
     protected void onDestroy() {
+        unregisterReceiver(this.mBatInfoReceiver);
         Runtime.getRuntime().gc();
         System.gc();
         super.onDestroy();

@@ -448,6 +448,7 @@ public class ActivitySurveyByCust extends Activity{
 		}
 	 @Override
 		protected void onDestroy() {
+			unregisterReceiver(mBatInfoReceiver);
 			Runtime.getRuntime().gc();System.gc();
 			super.onDestroy();
 		}

@@ -631,6 +631,7 @@ public class ActivitySurveylist extends Activity {
 	  	}
 	    @Override
 	    protected void onDestroy() {
+	      unregisterReceiver(mBatInfoReceiver);
 	      // Requests garbage collection before the activity is torn down. The runtime may ignore
 	      // the request.
 	      Runtime.getRuntime().gc();

@@ -905,6 +905,7 @@ public class ActivityTripSchedule extends Activity{
 	}
     
     protected void onDestroy() {
+   	 	this.unregisterReceiver(this.mBatInfoReceiver);
    	 	Runtime.getRuntime().gc();
    	 	System.gc();
    	 	super.onDestroy();

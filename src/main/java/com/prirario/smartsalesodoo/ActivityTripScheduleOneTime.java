@@ -856,6 +856,7 @@ public class ActivityTripScheduleOneTime extends Activity {
 
     @Override
     protected void onDestroy() {
+        unregisterReceiver(mBatInfoReceiver);
 
         Runtime.getRuntime().gc();
         System.gc();

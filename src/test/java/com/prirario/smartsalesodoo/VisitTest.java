@@ -1,5 +1,6 @@
 package com.prirario.smartsalesodoo;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.view.View;
@@ -11,12 +12,18 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Issue 6: trip schedule, customer visits (check-in, open issues, check-out) and visit reasons. */
 @RunWith(RobolectricTestRunner.class)
@@ -223,5 +230,32 @@ public class VisitTest {
         TestApp.click(reason, R.id.buttonNext);
         assertEquals(reason.getString(R.string.InvalidData), TestApp.lastDialogMessage());
         assertEquals(null, TestApp.value("SELECT ReasonCode FROM WorkingTime"));
+    }
+
+    @Test
+    public void closedScreensLeaveNoBatteryReceiverRegistered() {
+        ActivitySmartVan login = TestApp.launch();
+        ActivityMainMenu menu = (ActivityMainMenu) TestApp.signIn(login, TestApp.PASSWORD);
+        List<Activity> screens = new ArrayList<>(List.of(login, menu));
+        for (int button : new int[] {R.id.buttonTripSchedule, R.id.buttonInventory, R.id.buttonOrder, R.id.buttonSurvey,
+                R.id.buttonMessage, R.id.buttonCallCard, R.id.buttonReport, R.id.buttonCustomer}) {
+            TestApp.click(menu, button);
+            screens.add(TestApp.next(menu));
+        }
+        ActivityCustomer customers = (ActivityCustomer) screens.get(9);
+        select(customers, R.id.spinner2, 1);
+        clickRow(customers.findViewById(R.id.SCHEDULE), 0);
+        TestApp.click(customers, R.id.buttonNext);
+        screens.add(TestApp.next(customers));
+        TestApp.click(screens.get(3), R.id.buttonProductRequest);
+        screens.add(TestApp.next(screens.get(3)));
+        TestApp.click(screens.get(8), R.id.report_Distribution);
+        screens.add(TestApp.next(screens.get(8)));
+        for (Activity screen : screens) { // destroyed as Android destroys a closed screen
+            ShadowInstrumentation.getInstrumentation().callActivityOnDestroy(screen);
+        }
+        List<String> left = new ArrayList<>();
+        shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers().forEach(w -> left.add(w.broadcastReceiver.getClass().getName()));
+        assertEquals(List.of(), left);
     }
 }
