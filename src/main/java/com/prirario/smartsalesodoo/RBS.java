@@ -314,7 +314,7 @@ public class RBS {
 
            String strTempValue = "";
 
-           String[] arrValue = Value.toString().split("\\.");
+           String[] arrValue = new java.math.BigDecimal(Value.toString()).toPlainString().split("\\.");
            if (arrValue.length > 1) {
                if (arrValue[1].length() >= digits_to_cut) {
                    strTempValue = arrValue[1].substring(0, digits_to_cut);
@@ -437,7 +437,7 @@ public class RBS {
             Integer intChar = 0;
             String strTemp = "";
 
-            String[] arrValue = Value.toString().split(".");
+            String[] arrValue = new java.math.BigDecimal(Value.toString()).toPlainString().split("\\.");
             if (arrValue.length > 1) {
                 if (arrValue[1].length() >= digits) {
                     strTempValue = arrValue[1].substring(0, digits);
@@ -450,8 +450,9 @@ public class RBS {
 
                         for (int i = 0; i<strTempValue.length(); i++) {
                             intChar = intChar + 1;
+                            strTemp = strTempValue.substring(i, i + 1);
                             if (intChar >= digits) {
-                                String strTemp1 = strTempValue.substring(i,1);
+                                String strTemp1 = strTempValue.substring(i, i + 1);
                                 intTemp = Integer.parseInt(strTemp1) + 1;
                                 strTemp = intTemp.toString();
                             }

@@ -110,6 +110,33 @@ public class CoreRulesTest {
         assertEquals(346.68, number(String.format(header, "NetTotal")), 0.001);
     }
 
+    /** The order's total before VAT is rounded half up to 2 places: lines of 1.005 before VAT save 1.01, not 1.0. */
+    @Test
+    public void orderTotalBeforeVatIsRoundedHalfUp() {
+        TestApp.sql("INSERT INTO Customer (CustNo, CustName, PayType, CLimit, Balance) VALUES ('C1', 'Shop', 'CA', 0, 0)");
+        TestApp.sql("INSERT INTO OrderHeader (OrderNo, OrderDate, CustNo, SalesNo, OrderType, OrderStatus, VatType, DiscPer, DiscBaht)"
+                + " VALUES ('IV-0001', ?, 'C1', 'S01', 'VS', 'N', 'E', 0, 0)", TestApp.today());
+        TestApp.sql("INSERT INTO OrderDetail (OrderNo, Seq, ItemCode, IsFree, OrderQty, UnitFactor, PackSize, Price, Amount, NetAmount, AmountOfTax,"
+                + " FreeBy, tax_id, tax_price_include, tax_amount_type, tax_amount) VALUES"
+                + " ('IV-0001', 1, 'A', 0, 3, 1, 1, 0.335, 1.005, 1.005, 1.005, '', 1, '0', 'percent', 7)");
+        zeroNulls("OrderHeader");
+        zeroNulls("OrderDetail");
+        Customer.CustNo = "C1";
+        Customer.PayType = "CA";
+        Customer.UseBillDiscount = "";
+        Customer.UseDiscPromotionItem = "";
+        Customer.UseDiscPromotionGroup = "";
+        Customer.UseFreePromotionItem = "";
+        Customer.UseFreePromotionGroup = "";
+        Customer.UseComboSet = "";
+        Order.OrderNo = "IV-0001";
+        Order.VatType = "E";
+
+        OrderLogic.Update_Order(context);
+
+        assertEquals("1.01", TestApp.value("SELECT TotalAfterDiscOfTax FROM OrderHeader WHERE OrderNo = 'IV-0001'"));
+    }
+
     /** Stock on the van: an item already on it is updated in place, a new one gets its row. */
     @Test
     public void stockOnVanUpdatesTheRowItLoadedAndInsertsANewOne() {
