@@ -20,6 +20,7 @@ public class TransferBL {
         try {
 
             result = true;
+            SQLiteDB.Database().beginTransaction();
             Cursor cItem = Transac.Select_Transfer_Item(context);
             // A null cursor from Select_Transfer_Item throws here. The catch then returns false
             // and nothing is updated.
@@ -86,11 +87,14 @@ public class TransferBL {
             if (cItem != null) {
                 cItem.close();
             }
+            if (result) SQLiteDB.Database().setTransactionSuccessful();
         } catch (Exception ex) {
             result= false;
             RBS.MessageBox(context, "ERROR", "TransferBL.Update_Stock_Transfer : " + ex.toString());
             Log.e("ERROR", "TransferBL.Update_Stock_Transfer : " + ex.toString());
             ex.printStackTrace();
+        } finally {
+            SQLiteDB.Database().endTransaction();
         }
 
         return result;

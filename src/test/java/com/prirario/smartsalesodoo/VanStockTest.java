@@ -15,6 +15,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -23,6 +24,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -257,6 +259,19 @@ public class VanStockTest {
         android.view.View line = lines.getAdapter().getView(0, null, lines);
         assertEquals("I1", ((TextView) line.findViewById(R.id.TRAIN_CELL)).getText().toString());
         assertEquals("F", TestApp.value("SELECT DocStatus FROM Transac_Header WHERE DocNo = 'TR-1'"));
+    }
+
+    /** A transfer run that stops part way, on a return line without its type code, leaves the stock and the transfers as they were. */
+    @Test
+    public void transferRunThatFailsPartWayAppliesNothing() {
+        TestApp.sql("INSERT INTO Transac_Header (DocNo, DocDate, TransacType, DocStatus) VALUES ('TR-1', ?, '1', 'N'), ('RT-1', ?, '2', 'N')",
+                TestApp.today(), TestApp.today());
+        TestApp.sql("INSERT INTO Transac_Detail (DocNo, TransacType, Seq, ItemCode, Qty, RTypeCode) VALUES ('TR-1', '1', '1', 'I1', 12, ''), ('RT-1', '2', '1', 'I2', 3, NULL)");
+        Sales.VanNo = "V01";
+
+        assertFalse(TransferBL.Reduce_Stock_Transfer(RuntimeEnvironment.getApplication()));
+        assertEquals("30", TestApp.value("SELECT OnhandQty FROM StockOnVan WHERE VanNo = 'V01' AND ItemCode = 'I1'"));
+        assertEquals("N", TestApp.value("SELECT group_concat(DISTINCT DocStatus) FROM Transac_Header"));
     }
 
     // ---------------------------------------------------------------- steps
