@@ -75,14 +75,14 @@ public class ZenratoArabic {
                         nextStart += 1;
                     }
 
-                    // Always true here, since this check repeats the condition of the enclosing
-                    // if.
-                    if ((end - 1) - start != 0) // Avoid 1 Arabic char
+                    // False when the run ends with a lam-alef ligature, whose alef is the last char.
+                    if (nextStart == end - 1) // Last char not yet written
                     {
                         if (lamAlefLigature) 
                         {
                             lamAlefLigature = false;
-                            resultArray[(len - (end - 1) + charPos - 1)] = arabicEncode(tempArray, end - 1, ARABIC_FIRST);
+                            // A last char after a lam-alef ligature stands alone.
+                            resultArray[(len - (end - 1) + charPos - 1)] = arabicEncode(tempArray, end - 1, ARABIC_SINGLE);
                         } 
                         else
                             resultArray[(len - (end - 1) + charPos - 1)] = arabicEncode(tempArray, nextStart, ARABIC_LAST);
@@ -90,6 +90,7 @@ public class ZenratoArabic {
                         if (lamAlefLigature)
                             lamAlefLigature = false;
                     }
+                    lamAlefLigature = false;
                 } 
                 else // 1 Arabic char,ie,(end - 1) - start)==0
                     resultArray[(len - (end - 1) + charPos - 1)] = tempArray[start];

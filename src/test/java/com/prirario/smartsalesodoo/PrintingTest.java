@@ -15,11 +15,14 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowBluetoothDevice;
 import org.robolectric.shadows.ShadowLooper;
 
+import com.zenrato.printer.ZenratoArabic;
+
 import java.io.ByteArrayOutputStream;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.nio.charset.Charset;
+import java.nio.charset.StandardCharsets;
 import java.util.Collections;
 import java.util.Properties;
 import java.util.UUID;
@@ -469,5 +472,18 @@ public class PrintingTest {
         TestApp.click(sales, R.id.buttonNext);
         assertEquals("ไม่สามารถพิมพ์ได้ เนื่องจาก ไม่มีข้อมูล: หน่วยรถ ", TestApp.lastDialogMessage());
         assertEquals(null, TestApp.next(sales));
+    }
+
+    /**
+     * Arabic shaping for the printer's font (two bytes a char, high byte first): the name Bilal,
+     * whose last lam follows lam-alef, and words ending in lam-alef come out whole, and the text
+     * shaped after them keeps its own forms.
+     */
+    @Test
+    public void arabicTextEndingAroundLamAlefIsShapedWhole() {
+        assertEquals("\uFEDD\uFEFC\uFE91", new String(ZenratoArabic.encodeTTF("بلال"), StandardCharsets.UTF_16BE));
+        assertEquals("\uFEFC\uFE91", new String(ZenratoArabic.encodeTTF("بلا"), StandardCharsets.UTF_16BE));
+        assertEquals("\uFEFB", new String(ZenratoArabic.encodeTTF("لا"), StandardCharsets.UTF_16BE));
+        assertEquals("\u0628\uFE8E\uFE91", new String(ZenratoArabic.encodeTTF("باب"), StandardCharsets.UTF_16BE));
     }
 }
