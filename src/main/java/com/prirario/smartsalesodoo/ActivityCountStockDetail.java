@@ -454,8 +454,8 @@ public class ActivityCountStockDetail extends Activity {
 				}
 		}
 	 /**
-	  * Done and Print are turned off here too, but enablebtn only turns them back on when the
-	  * status is "N".
+	  * Done and Print are turned off here too; enablebtn turns them back on whatever the status,
+	  * so a count that is no longer "N" can still be printed again or left.
 	  */
 	 private static void disablebtn() {
 
@@ -474,6 +474,8 @@ public class ActivityCountStockDetail extends Activity {
 			  btnDone.setEnabled(true);
 			  btnPrint.setEnabled(true);
 			 }else{
+				 btnDone.setEnabled(true);
+				 btnPrint.setEnabled(true);
 				 btnAdd.setEnabled(false);
 				 btnEdit.setEnabled(false);
 				 btnDelete.setEnabled(false);

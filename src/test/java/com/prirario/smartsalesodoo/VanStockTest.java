@@ -14,9 +14,11 @@ import android.widget.TextView;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -130,6 +132,23 @@ public class VanStockTest {
         TestApp.click(add, R.id.buttonsave);
         assertEquals(add.getString(R.string.InvalidQtyData), TestApp.lastDialogMessage());
         assertNull(TestApp.value("SELECT ItemCode FROM CountStkDetail WHERE ItemCode = 'I2'"));
+    }
+
+    @Test
+    public void aConfirmedCountBackFromItsPrintCanBeLeft() {
+        ActivityCountStockDetail detail = openCount();
+        RBS.Printer = "Printer";
+        RBS.PrinterModel = "Zenrato";
+        TestApp.click(detail, R.id.buttonNext);
+        yes();
+        ActivityController<PrintConfirmCountStock> print = Robolectric.buildActivity(PrintConfirmCountStock.class,
+                Shadows.shadowOf(detail).getNextStartedActivity()).setup();
+        TestApp.click(print.get(), R.id.printcancel);
+        detail = TestApp.next(print.get());
+        print.destroy();                                // as Android does once it finished; its printer service is shared
+        assertTrue(detail.findViewById(R.id.buttonBack).isEnabled() && detail.findViewById(R.id.buttonNext).isEnabled());
+        TestApp.click(detail, R.id.buttonBack);
+        assertTrue(TestApp.next(detail) instanceof ActivityInventory);
     }
 
     @Test
