@@ -370,8 +370,8 @@ public class ActivityCountStockEdit extends Activity {
         try {
                  Products.Get_UnitOfItem(Class,ItemCode,UnitCode);
                  Log.i("GetUnitOfItem","GetUnitOfItem");
-                 // The fields change only when a matching unit row exists. Otherwise they keep
-                 // their previous values.
+                 // The fields are filled when a matching unit row exists. Otherwise the price is
+                 // zeroed, as on the add screen, so Save refuses it instead of reading an empty field.
                  if (Products.UnitOfItem.IsRecord){
                 	 Log.i("UnitOfItem.IsRecord","true");
                 	 Log.i("factor","price");
@@ -391,6 +391,8 @@ public class ActivityCountStockEdit extends Activity {
 					 Log.i("setText","setText");  
         		     iPackSize.setText( factor );
         		     iPrice.setText(price);
+                 } else {
+                     iPrice.setText("0.00");
                  }                            
                  
                  Log.i("ShowUnit","End");

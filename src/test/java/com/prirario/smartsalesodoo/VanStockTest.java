@@ -152,6 +152,20 @@ public class VanStockTest {
     }
 
     @Test
+    public void editOfAnItemWithoutUnitsRefusesTheSave() {
+        item("I3", "Ice", 2.0);
+        TestApp.sql("INSERT INTO StockOnVan (VanNo, ItemCode, PackSize, OnhandQty, OnhandAmt, DamageQty) VALUES ('V01', 'I3', 1, 5, 0, 0)");
+        ActivityCountStockDetail detail = openCount();
+        clickRow(detail, R.id.SCHEDULE, 1);             // I3 Ice
+        TestApp.click(detail, R.id.button3);
+        ActivityCountStockEdit edit = TestApp.next(detail);
+        ((EditText) edit.findViewById(R.id.OrderEditItem_Qty)).setText("2");
+        TestApp.click(edit, R.id.buttonNext);
+        assertEquals(edit.getString(R.string.InvalidPriceData), TestApp.lastDialogMessage());
+        assertEquals("0", TestApp.value("SELECT CountQty FROM CountStkDetail WHERE ItemCode = 'I3'"));
+    }
+
+    @Test
     public void confirmedCountNotYetSentRefusesANewCount() {
         TestApp.sql("INSERT INTO CountStkHeader (CountNo, CountDate, VanNo, SalesNo, CountStatus, SyncStatus) VALUES ('SC-1', ?, 'V01', 'S01', 'P', '0')", TestApp.today());
         ActivityInventory inventory = inventory();
