@@ -159,9 +159,16 @@ public class ActivityCountStockEdit extends Activity {
 	              	return;
                 }
            	    
-           	 // This throws NumberFormatException on non-numeric input. That exception is not
-           	 // caught here and escapes the click handler.
-           	 int qty2   = Integer.parseInt(iQty.getText().toString()) ;
+           	 // Non-numeric or oversized text is reported as an invalid quantity and the buttons
+           	 // are re-enabled.
+           	 int qty2;
+           	 try {
+           	     qty2   = Integer.parseInt(iQty.getText().toString()) ;
+           	 } catch (NumberFormatException e) {
+           	     DialogClass.alertbox(getString(R.string.Message), getString(R.string.InvalidQtyData), ActivityCountStockEdit.this);
+           	     enablebtn();
+           	     return;
+           	 }
            	 
 			   	 // A count of zero is rejected, so an item cannot be recorded as counted empty
 			   	 // from this screen.

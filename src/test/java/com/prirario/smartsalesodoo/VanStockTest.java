@@ -166,6 +166,18 @@ public class VanStockTest {
     }
 
     @Test
+    public void editRefusesADecimalCount() {
+        ActivityCountStockDetail detail = openCount();
+        clickRow(detail, R.id.SCHEDULE, 0);             // I1 Cola
+        TestApp.click(detail, R.id.button3);
+        ActivityCountStockEdit edit = TestApp.next(detail);
+        ((EditText) edit.findViewById(R.id.OrderEditItem_Qty)).setText("1.5");
+        TestApp.click(edit, R.id.buttonNext);
+        assertEquals(edit.getString(R.string.InvalidQtyData), TestApp.lastDialogMessage());
+        assertTrue(edit.findViewById(R.id.buttonNext).isEnabled());
+    }
+
+    @Test
     public void confirmedCountNotYetSentRefusesANewCount() {
         TestApp.sql("INSERT INTO CountStkHeader (CountNo, CountDate, VanNo, SalesNo, CountStatus, SyncStatus) VALUES ('SC-1', ?, 'V01', 'S01', 'P', '0')", TestApp.today());
         ActivityInventory inventory = inventory();
