@@ -176,8 +176,8 @@ public class ActivityCustomerMainMenu   extends Activity{
                 disablebtn();
                 Intent intentcallection = new Intent(ActivityCustomerMainMenu.this,MainIssueCollectionPaymentreport.class);
                 // The payment screen is the only one launched without finish(), so this menu
-                // remains underneath it. Request code 6 does not match any case in
-                // onActivityResult.
+                // remains underneath it. Request code 6 re-enables the buttons in
+                // onActivityResult when it returns.
                 ActivityCustomerMainMenu.this.startActivityForResult(intentcallection,6);
                 IssueTypeNo.IssueTypeNumber="6";
                 MainParameter.ParamSystemCustomerNo = Customer.CustNo;
@@ -222,8 +222,8 @@ public class ActivityCustomerMainMenu   extends Activity{
         bHome.setEnabled(true);
     }
     /**
-     * Only the Menu.FIRST and Menu.FIRST + 1 request codes show a dialog. The codes 0, 6 and 9
-     * used by the buttons above fall to default.
+     * Only the Menu.FIRST and Menu.FIRST + 1 request codes show a dialog. Code 6 (payment) turns
+     * the buttons back on; the codes 0 and 9 used by the buttons above fall to default.
      */
     public void onActivityResult(int requestCode, int resultCode,
                                     Intent data) {
@@ -236,6 +236,9 @@ public class ActivityCustomerMainMenu   extends Activity{
                 break;
             case mainloaddatafromservertodb_ACTIVITY_ID:
                 MyUtil.showDlg(MyUtil.extractMsg(data, "MAINLOADRESP_MSG"), this, "Load data finished");
+                break;
+            case 6:
+                enablebtn();
                 break;
 
             default:

@@ -3,6 +3,7 @@ package com.prirario.smartsalesodoo;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -11,6 +12,7 @@ import android.widget.Spinner;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -137,6 +139,17 @@ public class VisitTest {
         yes();
         assertNotEquals("", TestApp.value("SELECT TimeOut FROM WorkingTime WHERE CustNo='101'"));
         assertTrue(TestApp.next(visit) instanceof ActivityMainMenu);
+    }
+
+    @Test
+    public void theCustomerMenuWorksAgainAfterThePayments() {
+        checkIn(TestApp.mainMenu(), 0);
+        ActivityCustomerMainMenu customerMenu = Robolectric.buildActivity(ActivityCustomerMainMenu.class).setup().get();
+        Intent request = CollectionTest.clickForResult(customerMenu, R.id.cust_payment);
+        MainIssueCollectionPaymentreport payments = TestApp.next(customerMenu);
+        TestApp.click(payments, R.id.buttonBack);
+        CollectionTest.answer(customerMenu, request, payments);
+        assertTrue(customerMenu.findViewById(R.id.cust_order).isEnabled());
     }
 
     @Test
