@@ -452,8 +452,7 @@ public class RBS {
                             intChar = intChar + 1;
                             strTemp = strTempValue.substring(i, i + 1);
                             if (intChar >= digits) {
-                                String strTemp1 = strTempValue.substring(i, i + 1);
-                                intTemp = Integer.parseInt(strTemp1) + 1;
+                                intTemp = Integer.parseInt(strTemp) + 1;
                                 strTemp = intTemp.toString();
                             }
                             strNewTempValue = strNewTempValue + strTemp;

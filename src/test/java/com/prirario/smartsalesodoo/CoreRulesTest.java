@@ -78,19 +78,7 @@ public class CoreRulesTest {
                 + " ('IV-0001', 2, 'B', 0, 1, 1, 1, 300, 300, 300, '', 1, '0', 'percent', 7)");
         zeroNulls("OrderHeader");
         zeroNulls("OrderDetail");
-        // What the order screen holds for this customer and order.
-        Customer.CustNo = "C1";
-        Customer.PayType = "CA";
-        Customer.UseBillDiscount = "BD1";
-        Customer.UseDiscPromotionItem = "";
-        Customer.UseDiscPromotionGroup = "";
-        Customer.UseFreePromotionItem = "";
-        Customer.UseFreePromotionGroup = "";
-        Customer.UseComboSet = "";
-        Order.OrderNo = "IV-0001";
-        Order.VatType = "E";
-
-        OrderLogic.Update_Order(context);
+        updateOrder("BD1");
 
         String line = "SELECT %s FROM OrderDetail WHERE OrderNo = 'IV-0001' AND ItemCode = ?";
         assertEquals(20.0, number(String.format(line, "AvgCustDisc"), "A"), 0.001);
@@ -121,9 +109,16 @@ public class CoreRulesTest {
                 + " ('IV-0001', 1, 'A', 0, 3, 1, 1, 0.335, 1.005, 1.005, 1.005, '', 1, '0', 'percent', 7)");
         zeroNulls("OrderHeader");
         zeroNulls("OrderDetail");
+        updateOrder("");
+
+        assertEquals("1.01", TestApp.value("SELECT TotalAfterDiscOfTax FROM OrderHeader WHERE OrderNo = 'IV-0001'"));
+    }
+
+    /** What the order screen holds for customer C1 (cash, the given bill discount) and order IV-0001, then its update. */
+    private void updateOrder(String billDiscount) {
         Customer.CustNo = "C1";
         Customer.PayType = "CA";
-        Customer.UseBillDiscount = "";
+        Customer.UseBillDiscount = billDiscount;
         Customer.UseDiscPromotionItem = "";
         Customer.UseDiscPromotionGroup = "";
         Customer.UseFreePromotionItem = "";
@@ -131,10 +126,7 @@ public class CoreRulesTest {
         Customer.UseComboSet = "";
         Order.OrderNo = "IV-0001";
         Order.VatType = "E";
-
         OrderLogic.Update_Order(context);
-
-        assertEquals("1.01", TestApp.value("SELECT TotalAfterDiscOfTax FROM OrderHeader WHERE OrderNo = 'IV-0001'"));
     }
 
     /** Stock on the van: an item already on it is updated in place, a new one gets its row. */

@@ -156,11 +156,7 @@ public class VanStockTest {
         item("I3", "Ice", 2.0);
         TestApp.sql("INSERT INTO StockOnVan (VanNo, ItemCode, PackSize, OnhandQty, OnhandAmt, DamageQty) VALUES ('V01', 'I3', 1, 5, 0, 0)");
         ActivityCountStockDetail detail = openCount();
-        clickRow(detail, R.id.SCHEDULE, 1);             // I3 Ice
-        TestApp.click(detail, R.id.button3);
-        ActivityCountStockEdit edit = TestApp.next(detail);
-        ((EditText) edit.findViewById(R.id.OrderEditItem_Qty)).setText("2");
-        TestApp.click(edit, R.id.buttonNext);
+        ActivityCountStockEdit edit = saveEdit(detail, 1, "2"); // I3 Ice
         assertEquals(edit.getString(R.string.InvalidPriceData), TestApp.lastDialogMessage());
         assertEquals("0", TestApp.value("SELECT CountQty FROM CountStkDetail WHERE ItemCode = 'I3'"));
     }
@@ -168,11 +164,7 @@ public class VanStockTest {
     @Test
     public void editRefusesADecimalCount() {
         ActivityCountStockDetail detail = openCount();
-        clickRow(detail, R.id.SCHEDULE, 0);             // I1 Cola
-        TestApp.click(detail, R.id.button3);
-        ActivityCountStockEdit edit = TestApp.next(detail);
-        ((EditText) edit.findViewById(R.id.OrderEditItem_Qty)).setText("1.5");
-        TestApp.click(edit, R.id.buttonNext);
+        ActivityCountStockEdit edit = saveEdit(detail, 0, "1.5"); // I1 Cola
         assertEquals(edit.getString(R.string.InvalidQtyData), TestApp.lastDialogMessage());
         assertTrue(edit.findViewById(R.id.buttonNext).isEnabled());
     }
@@ -336,6 +328,16 @@ public class VanStockTest {
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
         return TestApp.next(inventory);
+    }
+
+    /** Count detail: picks the row, Edit, types the quantity, Save; returns the edit screen. */
+    private static ActivityCountStockEdit saveEdit(ActivityCountStockDetail detail, int row, String qty) {
+        clickRow(detail, R.id.SCHEDULE, row);
+        TestApp.click(detail, R.id.button3);
+        ActivityCountStockEdit edit = TestApp.next(detail);
+        ((EditText) edit.findViewById(R.id.OrderEditItem_Qty)).setText(qty);
+        TestApp.click(edit, R.id.buttonNext);
+        return edit;
     }
 
     private static void yes() {
