@@ -89,6 +89,11 @@ public class OrderShippingFragment extends Fragment {
 		if (getArguments() != null) {
 			xOrderNo = getArguments().getString("ORDERNO");
 		}
+		// A date picker still open when the screen is recreated (e.g. turned) hands its date here.
+		DatePickerFragment date = (DatePickerFragment) getFragmentManager().findFragmentByTag("Date Picker");
+		if (date != null) {
+			date.setCallBack(ondate);
+		}
 	}
 
 	@Override

@@ -2,6 +2,7 @@ package com.prirario.smartsalesodoo;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.view.View;
 import android.widget.EditText;
@@ -12,13 +13,17 @@ import android.widget.TextView;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Selling (issue 4): orders, promotions and order-time payment, each job from the app's start,
@@ -578,5 +583,23 @@ public class SellingTest {
         AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
         d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
+    }
+
+    @Test
+    public void shipDatePickedAfterTurningThePhoneIsKept() {
+        ActivityOrderAddItem add = newOrder(TestApp.mainMenu(), 0, false);
+        addItem(add, "I001", "1");
+        ActivityOrderDetail detail = TestApp.next(click(add, R.id.buttonNext));
+        click(detail, R.id.buttonNext);
+        ActivityController<ActivityOrderView> view = Robolectric.buildActivity(ActivityOrderView.class,
+                shadowOf(detail).getNextStartedActivity()).setup();
+        click(view.get(), R.id.ordershipping_datePicker);
+        view.recreate();
+        ShadowLooper.idleMainLooper();
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(2030, 0, 15);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("2030-01-15", OrderShippingFragment.getRefDate());
     }
 }
