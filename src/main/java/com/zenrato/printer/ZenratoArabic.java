@@ -293,11 +293,9 @@ public class ZenratoArabic {
 
             if (lamAlefLigature) 
             {
-                // Adding 1 picks the joined ligature form, e.g. 0xFEFB becomes 0xFEFC.
-                if (indexForm == ARABIC_FIRST && (pos + 2 < inChar.length) && (inChar[pos +2] != 0x0020)) {
-                    // include tatweel following Alef if its there
-                    arabicUnicode++;
-                } else if (indexForm == ARABIC_MIDDLE && !prevNonJoining) {
+                // Adding 1 picks the joined ligature form, e.g. 0xFEFB becomes 0xFEFC. The ligature
+                // never joins the letter after it, so as the first char it stays isolated.
+                if (indexForm == ARABIC_MIDDLE && !prevNonJoining) {
                     // include tatweel preceding Alef
                     arabicUnicode++;
                 }

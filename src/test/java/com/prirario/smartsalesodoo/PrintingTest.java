@@ -486,4 +486,11 @@ public class PrintingTest {
         assertEquals("\uFEFB", new String(ZenratoArabic.encodeTTF("لا"), StandardCharsets.UTF_16BE));
         assertEquals("\u0628\uFE8E\uFE91", new String(ZenratoArabic.encodeTTF("باب"), StandardCharsets.UTF_16BE));
     }
+
+    /** A word that starts with lam-alef, such as "player", keeps the isolated ligature: nothing precedes it. */
+    @Test
+    public void arabicWordStartingWithLamAlefKeepsTheIsolatedLigature() {
+        assertEquals("\uFE90\uFECB\uFEFB", new String(ZenratoArabic.encodeTTF("لاعب"), StandardCharsets.UTF_16BE));
+    }
+
 }
