@@ -262,8 +262,8 @@ public class ZenratoArabic {
             case 0x064A: //yeh
                 arabicUnicode = 0xFEF1;
                 break;
-            default:
-                break;
+            default: // No presentation form (hamza, digits, marks...): passed through as itself
+                return inChar[pos];
 
         }
 

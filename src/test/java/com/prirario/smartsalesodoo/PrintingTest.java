@@ -493,4 +493,9 @@ public class PrintingTest {
         assertEquals("\uFE90\uFECB\uFEFB", new String(ZenratoArabic.encodeTTF("لاعب"), StandardCharsets.UTF_16BE));
     }
 
+    /** The hamza in "reading" has no joining forms and is sent as itself, not as a control byte. */
+    @Test
+    public void arabicHamzaInsideAWordIsSentAsItself() {
+        assertEquals("\u0629\u0621\u0627\uFEAE\uFED7", new String(ZenratoArabic.encodeTTF("قراءة"), StandardCharsets.UTF_16BE));
+    }
 }
