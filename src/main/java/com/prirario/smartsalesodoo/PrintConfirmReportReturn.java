@@ -97,6 +97,7 @@ public class PrintConfirmReportReturn extends Activity  {
 	PaperPrint.PrinterType PT;
 	int getContReportReturn = 0;
 	private KeyguardManager.KeyguardLock mLock;
+	private ProgressDialog mPd_ring;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {		
@@ -941,9 +942,11 @@ public class PrintConfirmReportReturn extends Activity  {
 		connectDevice(true);
 
 		// The dialog closes after a fixed five seconds, whether or not the connection has
-		// finished. Done stays disabled until MESSAGE_DEVICE_NAME arrives.
+		// finished, or when the screen is destroyed before then. Done stays disabled until
+		// MESSAGE_DEVICE_NAME arrives.
 		final ProgressDialog myPd_ring=ProgressDialog.show(this, "กรุณา รอซักครู่", "กำลังเชื่อมต่อเครื่องพิมพ์", true);
 		myPd_ring.setCancelable(true);
+		mPd_ring = myPd_ring;
 		new Thread(new Runnable() {
 			@Override
 			public void run() {
@@ -973,6 +976,7 @@ public class PrintConfirmReportReturn extends Activity  {
 	public void onDestroy(){
 		super.onDestroy();
 		Log.i(TAG, "--- ON DESTROY ---");
+		if (mPd_ring != null) mPd_ring.dismiss();
 		// Stops the shared service and clears the static reference, so the next instance builds a
 		// fresh one in onStart.
 		if (mPrintService != null) mPrintService.stop();

@@ -71,6 +71,7 @@ public class PrintConfirmReportStockBalance extends Activity {
 	
     private String PrinterBSID="";
     private KeyguardManager.KeyguardLock mKeyguardLock;
+    private ProgressDialog mPd_ring;
     private String DeviceName="";
     private Button btnDone;
     private Button btnCancel;
@@ -1996,9 +1997,10 @@ public class PrintConfirmReportStockBalance extends Activity {
             connectDevice(true);
             
             // The ring is dismissed after a fixed 5 seconds from a worker thread, regardless of
-            // whether the connection succeeded.
+            // whether the connection succeeded, or by onDestroy if the screen goes first.
             final ProgressDialog myPd_ring=ProgressDialog.show(PrintConfirmReportStockBalance.this, "กรุณา รอซักครู่", "กำลังเชื่อมต่อเครื่องพิมพ์", true);
             myPd_ring.setCancelable(true);
+            mPd_ring = myPd_ring;
             new Thread(new Runnable() {
                 @Override
                 public void run() {
@@ -2031,6 +2033,7 @@ public class PrintConfirmReportStockBalance extends Activity {
     public void onDestroy() {
         super.onDestroy();
         if(D) Log.i(TAG, "--- ON DESTROY ---");
+        if (mPd_ring != null) mPd_ring.dismiss();
         // Stops and clears the shared service, so the next onStart builds a fresh one.
         if (PrintConfirmReportStockBalance.mPrintService != null){
         	PrintConfirmReportStockBalance.mPrintService.stop();

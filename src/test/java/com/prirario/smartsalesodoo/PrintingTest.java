@@ -10,9 +10,11 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowBluetoothDevice;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import com.zenrato.printer.ZenratoArabic;
@@ -28,6 +30,7 @@ import java.util.Properties;
 import java.util.UUID;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -497,5 +500,19 @@ public class PrintingTest {
     @Test
     public void arabicHamzaInsideAWordIsSentAsItself() {
         assertEquals("\u0629\u0621\u0627\uFEAE\uFED7", new String(ZenratoArabic.encodeTTF("قراءة"), StandardCharsets.UTF_16BE));
+    }
+
+    /** Cancel pressed while the print screen still connects: its connecting dialog goes with it. */
+    @Test
+    public void cancelWhileConnectingClosesTheConnectingDialog() throws Exception {
+        zenrato();
+        for (Class<? extends Activity> type : java.util.Arrays.asList(PrintConfirmReportReturn.class, PrintConfirmReportStockBalance.class)) {
+            org.robolectric.android.controller.ActivityController<? extends Activity> screen = Robolectric.buildActivity(type).setup();
+            TestApp.click(screen.get(), R.id.printcancel);
+            screen.pause().stop().destroy();
+        }
+        for (android.app.Dialog shown : ShadowDialog.getShownDialogs()) {
+            assertFalse(shown instanceof android.app.ProgressDialog && shown.isShowing());
+        }
     }
 }
