@@ -62,9 +62,9 @@ public class MainCameraTakePhoto2 extends Activity implements SurfaceHolder.Call
                  Intent myIntent = new Intent(MainCameraTakePhoto2.this,MainCameraTakePhotoPreview.class);
      			 Bundle bundle=new Bundle();	
      			 bundle.putString("MODE","SAVE");
-     			 // The whole compressed image travels in the Intent extras, so its size depends on
-     			 // the picture size picked in surfaceChanged and on RBS.UsePhotoQuality.
-     			 bundle.putByteArray("MAINIMAGE", byte_array);
+     			 // The compressed image can be larger than a binder transaction carries, so it is
+     			 // handed to the preview screen in memory, not in the Intent extras.
+     			 MainCameraTakePhotoPreview.capturedImage = byte_array;
      			 myIntent.putExtras(bundle);
      			 startActivity(myIntent);
      			// This screen finishes; the preview screen starts a fresh one on Back or after

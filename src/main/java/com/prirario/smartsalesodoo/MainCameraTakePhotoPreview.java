@@ -40,6 +40,8 @@ public class MainCameraTakePhotoPreview extends Activity
 	private String PHOTONAME = "";
 	private Cursor cPhoto = null;
 	private KeyguardLock keyguardLock = null;
+	// The JPEG bytes of the last capture, set by MainCameraTakePhoto2 before it starts this screen
+	static byte[] capturedImage = null;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) 
@@ -64,7 +66,7 @@ public class MainCameraTakePhotoPreview extends Activity
 		MODE = bundle.getString("MODE");	
 		if(MODE.equals("SAVE"))
 		{
-			byte_arr=bundle.getByteArray("MAINIMAGE");
+			byte_arr=capturedImage;
 			// The current highest sequence number for this customer and sale; the saved photo
 			// takes this value plus 1.
 			maxphotoseq = Customer.MaxSeq_Photo(this, custno, salesno);
