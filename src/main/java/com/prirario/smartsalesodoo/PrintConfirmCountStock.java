@@ -65,6 +65,7 @@ public class PrintConfirmCountStock extends Activity {
     private String PrinterBSID = "";
     private String DeviceName = "";
     private KeyguardManager.KeyguardLock mKeyguardLock = null;
+    private ProgressDialog mPd_ring;
     String TagHeader = "";
     String TagDetail = "";
     String TagFooter = "";
@@ -742,10 +743,12 @@ public class PrintConfirmCountStock extends Activity {
         }
         connectDevice(true);
 
-        // The dialog closes after a fixed five seconds whether or not the connection succeeded.
+        // The dialog closes after a fixed five seconds whether or not the connection succeeded,
+        // or when the screen is destroyed before then.
         // The print button is enabled only when the connected-device message reaches mHandler.
         final ProgressDialog myPd_ring = ProgressDialog.show(PrintConfirmCountStock.this, "กรุณา รอซักครู่", "กำลังเชื่อมต่อเครื่องพิมพ์", true);
         myPd_ring.setCancelable(true);
+        mPd_ring = myPd_ring;
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -777,6 +780,7 @@ public class PrintConfirmCountStock extends Activity {
     public void onDestroy() {
         super.onDestroy();
         if (D) Log.i(TAG, "--- ON DESTROY ---");
+        if (mPd_ring != null) mPd_ring.dismiss();
         // The static service is stopped and cleared, so the next onStart builds a new one.
         if (mPrintService != null) {
             mPrintService.stop();

@@ -66,6 +66,7 @@ public class PrintConfirmReportCollection extends Activity{
 	private String PrinterBSID = "";
 	private String DeviceName = "";
 	private KeyguardManager.KeyguardLock mKeyguardLock;
+	private ProgressDialog mPd_ring;
 	private String old_date;
 	private String current_date;
 	
@@ -1124,9 +1125,10 @@ public class PrintConfirmReportCollection extends Activity{
 			final ProgressDialog myPd_ring = ProgressDialog.show(PrintConfirmReportCollection.this, "กรุณา รอซักครู่", "กำลังเชื่อมต่อเครื่องพิมพ์",
                 true);
 			myPd_ring.setCancelable(true);
+			mPd_ring = myPd_ring;
 			
 			// The progress dialog closes after a fixed 5 seconds whether or not the connection
-			// finished. Connection success is shown separately by the toast and by Done becoming
+			// finished, or when the screen is destroyed before then. Connection success is shown separately by the toast and by Done becoming
 			// enabled.
 			new Thread(new Runnable() {
 				@Override
@@ -1161,6 +1163,7 @@ public class PrintConfirmReportCollection extends Activity{
 		super.onDestroy();
 		if (D)
 			Log.i(TAG, "--- ON DESTROY ---");
+		if (mPd_ring != null) mPd_ring.dismiss();
 		// Stop the Bluetooth print services
 		if (mPrintService != null)
 			mPrintService.stop();

@@ -43,6 +43,7 @@ public class PrintConfirmReportSalesByClass extends Activity {
 	private String PrinterBSID = ""; 
 	private String DeviceName = "";
 	private KeyguardManager.KeyguardLock mKeyguardLock = null;
+	private ProgressDialog mPd_ring;
 	private Double sumNetTotal = 0.0;
 	private Double GrandNetTotal = 0.0;
 	String TagHeader = "";
@@ -642,10 +643,11 @@ public class PrintConfirmReportSalesByClass extends Activity {
 		
 		
         // The progress dialog is cancelable and is closed after a fixed 5 seconds from a
-        // background thread, whatever the connection outcome. Done stays disabled until the
-        // handler reports a connected device.
+        // background thread, whatever the connection outcome, or by onDestroy if the screen goes
+        // first. Done stays disabled until the handler reports a connected device.
         final ProgressDialog myPd_ring=ProgressDialog.show(this, "กรุณา รอซักครู่", "กำลังเชื่อมต่อเครื่องพิมพ์", true);
         myPd_ring.setCancelable(true);
+        mPd_ring = myPd_ring;
         new Thread(new Runnable(){
         	@Override
         	public void run()
@@ -676,6 +678,7 @@ public class PrintConfirmReportSalesByClass extends Activity {
     public void onDestroy() {
         super.onDestroy();
         Log.i(TAG, "--- ON DESTROY ---");
+        if (mPd_ring != null) mPd_ring.dismiss();
         // Stop the Bluetooth  services
         if (mPrintService != null){
         	mPrintService.stop();

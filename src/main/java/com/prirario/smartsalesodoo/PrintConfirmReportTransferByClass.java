@@ -43,6 +43,7 @@ public class PrintConfirmReportTransferByClass extends Activity {
     private BluetoothAdapter mBluetoothAdapter = null;
     private String PrinterBSID = "";
     private KeyguardManager.KeyguardLock mKeyguardLock;
+    private ProgressDialog mPd_ring;
     private String DeviceName = "";	
     private Double sumNetTotal = 0d;
 	private Double GrandNetTotal = 0d;
@@ -586,9 +587,10 @@ public class PrintConfirmReportTransferByClass extends Activity {
         connectDevice(true);
         
         // The progress ring is dismissed after a fixed 5 seconds, whether or not the connection
-        // has finished. The Done button state follows the handler messages, not this dialog.
+        // has finished, or when the screen is destroyed before then. The Done button state follows the handler messages, not this dialog.
         final ProgressDialog myPd_ring = ProgressDialog.show(this, "กรุณา รอซักครู่", "กำลังเชื่อมต่อเครื่องพิมพ์", true);
 		myPd_ring.setCancelable(true);
+		mPd_ring = myPd_ring;
 		new Thread(new Runnable() {
 			public void run() {
 				try {					
@@ -623,6 +625,7 @@ public class PrintConfirmReportTransferByClass extends Activity {
 	public void onDestroy() {
 		super.onDestroy();
 		if(D) Log.i(TAG, "--- ON DESTROY ---");
+		if (mPd_ring != null) mPd_ring.dismiss();
 		
 		// Stop the Bluetooth services
 		if (mPrintService != null) {

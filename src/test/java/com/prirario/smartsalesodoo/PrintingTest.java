@@ -506,7 +506,8 @@ public class PrintingTest {
     @Test
     public void cancelWhileConnectingClosesTheConnectingDialog() throws Exception {
         zenrato();
-        for (Class<? extends Activity> type : java.util.Arrays.asList(PrintConfirmReportReturn.class, PrintConfirmReportStockBalance.class)) {
+        for (Class<? extends Activity> type : java.util.Arrays.asList(PrintConfirmReportReturn.class, PrintConfirmReportStockBalance.class,
+                PrintConfirmCountStock.class, PrintConfirmReportCollection.class, PrintConfirmReportSalesByClass.class, PrintConfirmReportTransferByClass.class)) {
             org.robolectric.android.controller.ActivityController<? extends Activity> screen = Robolectric.buildActivity(type).setup();
             TestApp.click(screen.get(), R.id.printcancel);
             screen.pause().stop().destroy();
