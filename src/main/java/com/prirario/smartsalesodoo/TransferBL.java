@@ -11,7 +11,7 @@ public class TransferBL {
     /**
      * Applies all open transfer quantities to the van stock, one item at a time, and then marks
      * those transactions 'B' so they are not applied again. The status update runs only after the
-     * whole item loop has finished.
+     * whole item loop has finished, and only when every save succeeded.
      */
     public static Boolean Reduce_Stock_Transfer(Context context) {
 
@@ -71,9 +71,8 @@ public class TransferBL {
 
 
                         } while (cDetail.moveToNext());
-                        // If an earlier item's save failed, a later successful save overwrites
-                        // this result, and the final status update overwrites it again.
-                        result = SQLiteDB.Save_StockOnVan(context);
+                        // A failed save keeps result false, so nothing of the run is committed.
+                        result = SQLiteDB.Save_StockOnVan(context) && result;
                         // This logs only the last row's type and quantity for the item.
                         Log.d("BB", "Update Stock : " + ItemCode + " : " + xTranType + " : " + xQty + " : " + xRTypeCode);
                     }
@@ -82,7 +81,7 @@ public class TransferBL {
                     }
                 } while (cItem.moveToNext());
                 // When no items are found, this line is skipped and result stays true.
-                result = Transac.Update_Transfer_Status(context, "B");
+                result = result && Transac.Update_Transfer_Status(context, "B");
             }
             if (cItem != null) {
                 cItem.close();

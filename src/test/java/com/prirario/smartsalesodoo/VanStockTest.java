@@ -363,4 +363,17 @@ public class VanStockTest {
         list.performItemClick(adapter.getView(position, null, list), position, adapter.getItemId(position));
         settle();
     }
+
+    @Test
+    public void transferRunWhoseStockSaveFailsMarksNothingApplied() {
+        TestApp.sql("INSERT INTO StockOnVan (VanNo, ItemCode, PackSize, OnhandQty, OnhandAmt, DamageQty) VALUES ('V01', 'I2', 1, 10, 0, 0)");
+        // The save of I1's stock fails, as on a full disk; I2's save after it succeeds.
+        TestApp.sql("CREATE TRIGGER diskfull BEFORE UPDATE ON StockOnVan WHEN NEW.ItemCode = 'I1' BEGIN SELECT RAISE(ABORT, 'disk full'); END");
+        TestApp.sql("INSERT INTO Transac_Header (DocNo, DocDate, TransacType, DocStatus) VALUES ('TR-1', ?, '1', 'N')", TestApp.today());
+        TestApp.sql("INSERT INTO Transac_Detail (DocNo, TransacType, Seq, ItemCode, Qty, RTypeCode) VALUES ('TR-1', '1', '1', 'I1', 12, ''), ('TR-1', '1', '2', 'I2', 3, '')");
+        Sales.VanNo = "V01";
+
+        assertFalse(TransferBL.Reduce_Stock_Transfer(RuntimeEnvironment.getApplication()));
+        assertEquals("N|10", TestApp.value("SELECT DocStatus || '|' || (SELECT OnhandQty FROM StockOnVan WHERE ItemCode = 'I2') FROM Transac_Header"));
+    }
 }
