@@ -110,14 +110,12 @@ public class PaymentLogic {
                     if (Sales.PaymentNo.equals(iPaymentNo)) {
                         if (Payment.IsPrintOrder)
                         {
-                            // Result only reflects the outstanding rollback; the detail and header
-                            // deletes below do not affect the return value, so a payment without
-                            // details always returns false.
+                            // For a print order the outstanding rollback must succeed too.
                             Result = DeleteOutStanding(context);
                         }
 
                         SQLiteDB.DeletePaymentDetail(iPaymentNo);
-                        SQLiteDB.DeletePaymentHeader(iPaymentNo);
+                        Result = SQLiteDB.DeletePaymentHeader(iPaymentNo) && (Result || !Payment.IsPrintOrder);
                         // Steps the sale's payment number back after the delete, so the next
                         // New_Payment can reuse it.
                         Sales.PaymentNo = Sales.PaymentFormat.Last_DocumentNo(context, Sales.PaymentNo);
@@ -126,7 +124,7 @@ public class PaymentLogic {
                     if (Sales.PaymentNo.equals(iPaymentNo)) {
 
                         SQLiteDB.DeletePaymentDetail(iPaymentNo);
-                        SQLiteDB.DeletePaymentHeader(iPaymentNo);
+                        Result = SQLiteDB.DeletePaymentHeader(iPaymentNo);
                         Sales.PaymentNo = Sales.PaymentFormat.Last_DocumentNo(context, Sales.PaymentNo);
                     }
                 }

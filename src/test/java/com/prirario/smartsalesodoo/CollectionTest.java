@@ -15,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -313,5 +314,14 @@ public class CollectionTest {
         assertTrue(finished.isFinishing());
         Shadows.shadowOf(caller).receiveResult(request, Shadows.shadowOf(finished).getResultCode(), Shadows.shadowOf(finished).getResultIntent());
         ShadowLooper.idleMainLooper();
+    }
+
+    @Test
+    public void deletingTheNewPaymentWithoutLinesReportsItDeleted() {
+        TestApp.mainMenu();
+        TestApp.sql("UPDATE Sales SET PaymentNo = 'PM-9'");
+        TestApp.sql("INSERT INTO PaymentHeader (PaymentNo, PaymentDate, SalesNo, CustNo, PaymentStatus, SyncStatus) VALUES ('PM-9', ?, '7', '101', 'N', 0)", TestApp.today());
+        assertTrue(PaymentLogic.DeletePayment(RuntimeEnvironment.getApplication(), "PM-9", "N"));
+        assertEquals("0", TestApp.value("SELECT COUNT(*) FROM PaymentHeader"));
     }
 }
