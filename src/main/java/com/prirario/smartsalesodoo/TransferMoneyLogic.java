@@ -96,11 +96,11 @@ public class TransferMoneyLogic
             if (!TransferMoney.Exist_Detail(context,xDocNo)) {
                 Log.i("BB", "Check_Header : Detail not found.");
                 if (Sales.TransferNo.equals(xDocNo)) {
-                    // Details are deleted before the header, then the sales record is written back
-                    // with its current TransferNo.
+                    // Details are deleted before the header, then the sales record's TransferNo
+                    // is stepped back so the number can be issued again.
                     TransferMoney.Delete_Detail(context,xDocNo);
                     TransferMoney.Delete_Header(context,xDocNo);
-                    Sales.Update_TransferNo(context,Sales.sales_id, Sales.TransferNo);
+                    Sales.TransferFormat.Last_DocumentNo(context, Sales.TransferNo);
                 } else {
                     TransferMoney.Update_DocStatus(context,xDocNo, "C");
                 }

@@ -324,4 +324,16 @@ public class CollectionTest {
         assertTrue(PaymentLogic.DeletePayment(RuntimeEnvironment.getApplication(), "PM-9", "N"));
         assertEquals("0", TestApp.value("SELECT COUNT(*) FROM PaymentHeader"));
     }
+
+    @Test
+    public void leavingTheEmptyCurrentTransferGivesItsNumberBack() {
+        String docNo = "MT-S01-" + new java.text.SimpleDateFormat("yyMM").format(new java.util.Date()) + "-0000";
+        TestApp.sql("UPDATE Sales SET TransferNo = ?", docNo + "1");
+        TestApp.sql("INSERT INTO TransMoneyHeader (DocNo, DocDate, DocStatus, SyncStatus, NetTotal, TransferTotal) VALUES (?, ?, 'N', 0, 0, 0)", docNo + "1", TestApp.today());
+        TestApp.mainMenu();
+        TransferMoney.Header.DocNo = docNo + "1";
+        TestApp.click(Robolectric.buildActivity(ActivityTransferMoneyDetail.class).setup().get(), R.id.buttonBack);
+        assertEquals("0", TestApp.value("SELECT COUNT(*) FROM TransMoneyHeader"));
+        assertEquals(docNo + "0", TestApp.value("SELECT TransferNo FROM Sales"));
+    }
 }
