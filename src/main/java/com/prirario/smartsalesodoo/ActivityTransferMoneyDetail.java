@@ -329,6 +329,7 @@ public class ActivityTransferMoneyDetail extends Activity{
 					
 			// The cursor is closed as soon as its rows have been copied. The adapter works only on
 			// the copied data.
+			stopManagingCursor(cInvoice);
 			cInvoice.close();
  			SimpleAdapter SAdapter = new SimpleAdapter(this,mArrayList, R.layout.coltransfermoneydetail, new String[] { "invno", "invdate","nettotal", "transfertotal" ,"custno"},new int[] { R.id.InvNo, R.id.InvDate, R.id.NetTotal, R.id.TransferTotal ,R.id.CustNo });
 
