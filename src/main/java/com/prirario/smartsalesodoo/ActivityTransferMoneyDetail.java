@@ -152,6 +152,10 @@ public class ActivityTransferMoneyDetail extends Activity{
 							{
 								// Add function to save detail
 								Result = Save_Detail();
+								if (!Result) {
+									DialogClass.alertbox(getString(R.string.Message), getString(R.string.Thedataarenotsaved), ActivityTransferMoneyDetail.this);
+									return;
+								}
 								
 								TransferMoney.Header.NetTotal=Double.parseDouble(tvNetTotal.getText().toString().replace(",", ""));
 				                // The transfer total is taken from the editable field, so a value
@@ -455,6 +459,7 @@ public class ActivityTransferMoneyDetail extends Activity{
 	private Boolean Save_Detail() {
 		 
 		Boolean SaveResult = false;		
+		SQLiteDB.Database().beginTransaction();
 		try {
 			 Log.i("BB", "Save_Detail");
 			
@@ -475,8 +480,7 @@ public class ActivityTransferMoneyDetail extends Activity{
 					TransferMoney.Detail.TransferAmt = Double.parseDouble(invoice.getTransferTotal().replace(",", ""));
 					
 					// The outstanding transfer amount for an invoice is raised only after its
-					// detail row is saved. The result returned by the method reflects only the
-					// last checked invoice.
+					// detail row is saved. The first failure ends the loop and nothing is kept.
 					SaveResult = TransferMoney.Save_Detail(this);
 					if (SaveResult == true)
 					{						
@@ -489,16 +493,21 @@ public class ActivityTransferMoneyDetail extends Activity{
 						SaveResult = TransferMoney.Update_Outstanding_TransferAmt(this,TransferMoney.Outstanding.CustNo, TransferMoney.Outstanding.InvNumber);
 					}
 					seq = (short) (seq+1);
+					if (!SaveResult) break;
 
 				}
 			 }
 			 
 			Log.i("BB", "Save_Detail : success.");
+			if (SaveResult) SQLiteDB.Database().setTransactionSuccessful();
 			
 		} catch (Exception ex) {
+			SaveResult = false;
 			Function.Msg(this, "ERROR", "Save_Detail : " + ex.toString());
 			Log.e("ERROR", "Save_Detail : " + ex.toString());
 			ex.printStackTrace();
+		} finally {
+			SQLiteDB.Database().endTransaction();
 		}
 		
 		return SaveResult;

@@ -336,4 +336,21 @@ public class CollectionTest {
         assertEquals("0", TestApp.value("SELECT COUNT(*) FROM TransMoneyHeader"));
         assertEquals(docNo + "0", TestApp.value("SELECT TransferNo FROM Sales"));
     }
+
+    @Test
+    public void transferWhoseSaveFailsStaysAndKeepsNothing() {
+        TestApp.sql("UPDATE Outstanding SET PayTotal = 1000 WHERE InvNumber = 'INV-1'");
+        TestApp.sql("INSERT INTO Outstanding (CustNo, InvNumber, InvDate, Balance, PayTotal, Completely, TransferAmt) VALUES ('101', 'INV-2', ?, 500, 500, 0, 0)", TestApp.today());
+        TestApp.sql("INSERT INTO TransMoneyHeader (DocNo, DocDate, DocStatus, SyncStatus, NetTotal, TransferTotal) VALUES ('TM-1', ?, 'N', 0, 0, 0)", TestApp.today());
+        // The write of INV-2's transferred amount fails, as on a full disk.
+        TestApp.sql("CREATE TRIGGER diskfull BEFORE UPDATE ON Outstanding WHEN NEW.InvNumber = 'INV-2' BEGIN SELECT RAISE(ABORT, 'disk full'); END");
+        TestApp.mainMenu();
+        TransferMoney.Header.DocNo = "TM-1";
+        ActivityTransferMoneyDetail detail = Robolectric.buildActivity(ActivityTransferMoneyDetail.class).setup().get();
+        TestApp.click(detail, R.id.checkboxSelectAll);
+        TestApp.click(detail, R.id.buttonNext);
+        assertEquals(detail.getString(R.string.Thedataarenotsaved), TestApp.lastDialogMessage());
+        assertFalse(detail.isFinishing());
+        assertEquals("0|0.0", TestApp.value("SELECT (SELECT COUNT(*) FROM TransMoneyDetail) || '|' || TransferAmt FROM Outstanding WHERE InvNumber = 'INV-1'"));
+    }
 }
