@@ -155,6 +155,9 @@ public class ActivityReturnCopyFrom extends Activity {
                 // order.
                 iOrderDate = results[(int) id];
                 deleteCheckedItems();
+                // The order picked on the old date's list is no longer shown, so Select must not use it.
+                OrderNoOnView = "";
+                CustNoOnView = "";
                 if (rdoVS.isChecked()) iordertype = "VS";
                 if (rdoOB.isChecked()) iordertype = "OB";
                 if (rdoAll.isChecked()) iordertype = "All";

@@ -157,6 +157,21 @@ public class ReturnTest {
         assertEquals("2", TestApp.value("SELECT COUNT(*) FROM RefundDetail"));
     }
 
+    @Test
+    public void copyFromForgetsTheOrderPickedBeforeTheDateWasChanged() {
+        TestApp.sql("INSERT INTO OrderHeader (OrderNo, OrderDate, SalesNo, CustNo, OrderStatus, OrderType, SyncStatus, NetTotal)"
+                + " VALUES ('IV-9', ?, '7', '101', 'P', 'VS', 1, 107), ('IV-8', '2000-01-01', '7', '101', 'C', 'VS', 1, 50)", TestApp.today());
+        TestApp.sql("INSERT INTO Outstanding (CustNo, InvNumber, Completely) VALUES ('101', 'IV-9', '1')");
+        ActivityReturnAdd add = newReturn();
+        TestApp.click(add, R.id.buttonCopyFrom);
+        ActivityReturnCopyFrom copy = TestApp.next(add);
+        CollectionTest.pick(copy, R.id.SCHEDULE, 0);
+        select(copy, R.id.spinner1, 1);
+        TestApp.click(copy, R.id.buttonNext);
+
+        assertEquals(copy.getString(R.string.InvalidOrderData), TestApp.lastDialogMessage());
+    }
+
     /** Main menu, Return, New, customer 101, Next: the screen the return mode opens. */
     private static <T extends android.app.Activity> T newReturn() {
         ActivityMainMenu menu = TestApp.mainMenu();
