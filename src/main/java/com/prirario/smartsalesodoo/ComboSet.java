@@ -1356,8 +1356,8 @@ public class ComboSet {
         return SUMQtyActived;
     }
     
-	public static int get_SUM_Amt_OF_SuperSKU_InDetail(Context context, String xOrderNo, String SuperSKU){
-		Integer SUMQtyActived = 0;
+	public static double get_SUM_Amt_OF_SuperSKU_InDetail(Context context, String xOrderNo, String SuperSKU){
+		double SUMQtyActived = 0;
         try {
 
         	cmdtext = " select "+
@@ -1372,7 +1372,7 @@ public class ComboSet {
 			cHeader.moveToFirst();
 
             if (cHeader.getCount() > 0 && cHeader.moveToFirst()) {
-            	SUMQtyActived = cHeader.getInt(cHeader.getColumnIndex("OrderAmt"));
+            	SUMQtyActived = cHeader.getDouble(cHeader.getColumnIndex("OrderAmt"));
             }
 			
         }catch (Exception e) {

@@ -481,6 +481,17 @@ public class SellingTest {
         assertTrue(add.findViewById(R.id.buttonsave).isEnabled());
     }
 
+    @Test
+    public void comboSetDiscountOnAPriceWithSatangIsGivenInFull() {
+        waterPairComboSet();
+        TestApp.sql("UPDATE UnitOfItem SET UnitPrice = 10.25 WHERE ItemCode = 'I001'");
+        ActivityOrderAddItem add = newOrder(TestApp.mainMenu(), 0, false);
+        addItem(add, "I001", "2");
+        TestApp.next(click(add, R.id.buttonNext));
+
+        assertEquals(10.0, num("SELECT SUM(AvgDiscComboSet) FROM OrderDetail WHERE IsFree = 0"), 0.001);
+    }
+
     // ---------------------------------------------------------------------------------------
 
     /** Combo set CS2 for Gold customers (customer 101): every 2 water take 10 off. */
