@@ -278,7 +278,7 @@ public class ActivityOrderEditFreeItem extends Activity {
 	// Subroute
 	private void ShowItem(Context Context, String ItemCode) {
 		// Fills the unit, pack size, price and suggested quantity for the free item at the
-		// selected promotion position. Positions 0 to 3 read FreeItemCode1 to FreeItemCode4.
+		// selected promotion position. Slots 0 to 3 read FreeItemCode1 to FreeItemCode4.
 		try {
 			int i;
 			Integer QtyCS=0;
@@ -291,7 +291,7 @@ public class ActivityOrderEditFreeItem extends Activity {
 				FreeRound = Order.GetFreeRound(ActivityOrderEditFreeItem.this, Order.OrderNo, Order.Seq.intValue(), Order.ItemCode);
 				Log.d("BB", "FreeRound : " + FreeRound);
 				Log.d("BB", "cboItemCode.getSelected : " + cboItemCode.getSelectedItemPosition());
-				if (cboItemCode.getSelectedItemPosition() == 0) {
+				if (FreeSlot() == 0) {
 					if (!"".equals(Promotion.PromotionStep.FreeItemCode1)) {
 						cUname = SQLiteDB.getUnitOfItem(Promotion.PromotionStep.FreeItemCode1);
 						if (cUname.getCount() > 0) {
@@ -331,7 +331,7 @@ public class ActivityOrderEditFreeItem extends Activity {
 						Products.GetProductSKU(Context, Promotion.PromotionStep.FreeItemCode1);
 
 					}
-				} else if (cboItemCode.getSelectedItemPosition() == 1) {
+				} else if (FreeSlot() == 1) {
 					if (!"".equals(Promotion.PromotionStep.FreeItemCode2)) {
 						cUname = SQLiteDB.getUnitOfItem(Promotion.PromotionStep.FreeItemCode2);
 						if (cUname.getCount() > 0) {
@@ -358,7 +358,7 @@ public class ActivityOrderEditFreeItem extends Activity {
 						ShowUnit(Context, Promotion.PromotionStep.FreeItemCode2, Promotion.PromotionStep.FreeUnitCode2);
 						Products.GetProductSKU(Context, Promotion.PromotionStep.FreeItemCode2);
 					}
-				} else if (cboItemCode.getSelectedItemPosition() == 2) {
+				} else if (FreeSlot() == 2) {
 					if (!"".equals(Promotion.PromotionStep.FreeItemCode3)) {
 						cUname = SQLiteDB.getUnitOfItem(Promotion.PromotionStep.FreeItemCode3);
 						if (cUname.getCount() > 0) {
@@ -385,7 +385,7 @@ public class ActivityOrderEditFreeItem extends Activity {
 						ShowUnit(Context, Promotion.PromotionStep.FreeItemCode3, Promotion.PromotionStep.FreeUnitCode3);
 						Products.GetProductSKU(Context, Promotion.PromotionStep.FreeItemCode3);
 					}
-				} else if (cboItemCode.getSelectedItemPosition() == 3) {
+				} else if (FreeSlot() == 3) {
 					if (!"".equals(Promotion.PromotionStep.FreeItemCode4)) {
 						cUname = SQLiteDB.getUnitOfItem(Promotion.PromotionStep.FreeItemCode4);
 						if (cUname.getCount() > 0) {
@@ -768,15 +768,15 @@ public class ActivityOrderEditFreeItem extends Activity {
 									Order.FreeByPromCode = Promotion.PromotionStep.PromCode;
 									Order.FreeByStepNo = Order.FreeByStepNo;
 
-									// The GL account follows the selected combo position, matching
+									// The GL account follows the selected combo entry's slot, matching
 									// FreeItemCode1 to FreeItemCode4 in ShowItem.
-									if (cboItemCode.getSelectedItemPosition() == 0) {
+									if (FreeSlot() == 0) {
 										Order.GLAccount = Promotion.PromotionStep.GLAccount1;
-									} else if (cboItemCode.getSelectedItemPosition() == 1) {
+									} else if (FreeSlot() == 1) {
 										Order.GLAccount = Promotion.PromotionStep.GLAccount2;
-									} else if (cboItemCode.getSelectedItemPosition() == 2) {
+									} else if (FreeSlot() == 2) {
 										Order.GLAccount = Promotion.PromotionStep.GLAccount3;
-									} else if (cboItemCode.getSelectedItemPosition() == 3) {
+									} else if (FreeSlot() == 3) {
 										Order.GLAccount = Promotion.PromotionStep.GLAccount4;
 									}
 
@@ -861,13 +861,13 @@ public class ActivityOrderEditFreeItem extends Activity {
 				Order.FreeByPromNo = Promotion.PromotionStep.PromNo;
 				Order.FreeByPromCode = Promotion.PromotionStep.PromCode;
 				Order.FreeByStepNo = Order.FreeByStepNo;
-				if (cboItemCode.getSelectedItemPosition() == 0) {
+				if (FreeSlot() == 0) {
 					Order.GLAccount = Promotion.PromotionStep.GLAccount1;
-				} else if (cboItemCode.getSelectedItemPosition() == 1) {
+				} else if (FreeSlot() == 1) {
 					Order.GLAccount = Promotion.PromotionStep.GLAccount2;
-				} else if (cboItemCode.getSelectedItemPosition() == 2) {
+				} else if (FreeSlot() == 2) {
 					Order.GLAccount = Promotion.PromotionStep.GLAccount3;
-				} else if (cboItemCode.getSelectedItemPosition() == 3) {
+				} else if (FreeSlot() == 3) {
 					Order.GLAccount = Promotion.PromotionStep.GLAccount4;
 				}
 				Order.OrderType = Order.OrderType;
@@ -928,9 +928,22 @@ public class ActivityOrderEditFreeItem extends Activity {
 	}
 
 	/**
+	 * The step's slot (0 to 3, FreeItemCode1 to FreeItemCode4) of the combo's selected entry, or -1.
+	 * The combo skips empty codes, so its position counts only the non-empty ones.
+	 */
+	private int FreeSlot() {
+		String[] codes = {Promotion.PromotionStep.FreeItemCode1, Promotion.PromotionStep.FreeItemCode2,
+				Promotion.PromotionStep.FreeItemCode3, Promotion.PromotionStep.FreeItemCode4};
+		int pos = cboItemCode.getSelectedItemPosition();
+		for (int i = 0; i < codes.length; i++) {
+			if (!"".equals(codes[i]) && pos-- == 0) return i;
+		}
+		return -1;
+	}
+
+	/**
 	 * Fills the free-item combo with each non-empty FreeItemCode of the step, in the order 1 to 4.
-	 * Empty codes are skipped, so combo positions only line up with the code numbers when the
-	 * earlier codes are present.
+	 * Empty codes are skipped, so FreeSlot maps a combo position back to its code number.
 	 */
 	public void ShowStepFreeItemCode(Context Context, String PromotionType, String PromotionNo, String PromotionCode, Integer BreakStep) {
 		Log.d("BB" , "ShowStepFreeItemCode");

@@ -482,6 +482,22 @@ public class SellingTest {
     }
 
     @Test
+    public void freeItemOfAStepWithoutAFirstFreeItemIsEdited() {
+        goldPromotions();
+        TestApp.sql("UPDATE PromStep SET FreeItemCode1 = '', FreeItemCode2 = 'I002', FreeQty2 = 1, FreeUnitCode2 = 'PC', FreeUnitFactor2 = 1,"
+                + " GLAccount2 = 'GLS' WHERE PromNo = 'P2'");
+        ActivityOrderAddItem add = newOrder(TestApp.mainMenu(), 0, false);
+        addItem(add, "I002", "3");
+        ActivityOrderDetail detail = TestApp.next(click(add, R.id.buttonNext));
+        pick(detail, R.id.SCHEDULE, position(detail, R.id.Free, "P2"));
+        ActivityOrderEditFreeItem edit = TestApp.next(click(detail, R.id.Orderdetail_button4));
+        assertEquals("1", text(edit, R.id.OrderEditFreeItem_Qty));
+        assertTrue(TestApp.next(click(edit, R.id.buttonNext)) instanceof ActivityOrderDetail);
+
+        assertEquals("GLS", TestApp.value("SELECT GLAccount FROM OrderDetail WHERE IsFree = 1"));
+    }
+
+    @Test
     public void comboSetDiscountOnAPriceWithSatangIsGivenInFull() {
         waterPairComboSet();
         TestApp.sql("UPDATE UnitOfItem SET UnitPrice = 10.25 WHERE ItemCode = 'I001'");
