@@ -496,6 +496,8 @@ public class ActivityOrderDetailCopyFrom extends Activity {
                                 }catch(Exception e){
                                     Log.v("BB","SaveSKU(displayConfirm) ERROR "+e.getMessage() );
                                     Boolean wasProductSaved = false;
+                                    // The order detail opens next, so the failed line is told there.
+                                    Toast.makeText(context, "ERROR " + Order.ItemCode + " : " + e.toString(), Toast.LENGTH_LONG).show();
                                 }
 
                             } while (cOrderDetail.moveToNext());

@@ -508,6 +508,31 @@ public class SellingTest {
         assertEquals(10.0, num("SELECT SUM(AvgDiscComboSet) FROM OrderDetail WHERE IsFree = 0"), 0.001);
     }
 
+    @Test
+    public void copyOfALineThatFailsIsReported() {
+        ActivityOrderAddItem add = newOrder(TestApp.mainMenu(), 0, true);
+        addItem(add, "I002", "4");
+        ActivityOrderDetail detail = TestApp.next(click(add, R.id.buttonNext));
+        ActivityOrder orders = TestApp.next(click(TestApp.next(click(detail, R.id.buttonNext)), R.id.buttonNext));
+        // The snack is withdrawn; the app is started afresh, so no item has been read yet.
+        TestApp.sql("UPDATE Item SET IsCancel = '1' WHERE ItemCode = 'I002'");
+        Products.Factor6 = null;
+
+        ActivityCustomer customers = click(newCustomer(orders, 0), R.id.buttonNext);
+        AlertDialog type = ShadowAlertDialog.getLatestAlertDialog();
+        type.getListView().performItemClick(type.getListView().getAdapter().getView(1, null, type.getListView()), 1, 1);
+        ok();
+        add = TestApp.next(customers);
+        ActivityOrderCopyFrom from = TestApp.next(click(add, R.id.btnCopyFrom));
+        pick(from, R.id.SCHEDULE, position(from, R.id.TRAIN_CELL, "OB-0001"));
+        ActivityOrderDetailCopyFrom lines = TestApp.next(click(from, R.id.buttonNext));
+        click(lines, R.id.buttonNext);
+        ok();
+
+        assertNull(TestApp.value("SELECT ItemCode FROM OrderDetail WHERE OrderNo = 'OB-0002'"));
+        assertTrue(org.robolectric.shadows.ShadowToast.getTextOfLatestToast().startsWith("ERROR I002"));
+    }
+
     // ---------------------------------------------------------------------------------------
 
     /** Combo set CS2 for Gold customers (customer 101): every 2 water take 10 off. */
