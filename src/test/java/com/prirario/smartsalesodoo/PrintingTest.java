@@ -504,8 +504,7 @@ public class PrintingTest {
 
     /** Cancel pressed while the print screen still connects: its connecting dialog goes with it. */
     @Test
-    public void cancelWhileConnectingClosesTheConnectingDialog() throws Exception {
-        zenrato();
+    public void cancelWhileConnectingClosesTheConnectingDialog() {
         for (Class<? extends Activity> type : java.util.Arrays.asList(PrintConfirmReportReturn.class, PrintConfirmReportStockBalance.class,
                 PrintConfirmCountStock.class, PrintConfirmReportCollection.class, PrintConfirmReportSalesByClass.class, PrintConfirmReportTransferByClass.class)) {
             org.robolectric.android.controller.ActivityController<? extends Activity> screen = Robolectric.buildActivity(type).setup();
