@@ -263,16 +263,21 @@ public class SellingTest {
 
     /** Orders 3 x I002 (a van sale, or a booking), then switches the P2 free line to the step's second free item, I001. */
     private static void switchP2FreeItemToI001(boolean booking) {
+        ActivityOrderEditFreeItem edit = editP2FreeItem(
+                "FreeItemCode2 = 'I001', FreeQty2 = 1, FreeUnitCode2 = 'PC', FreeUnitFactor2 = 1, GLAccount2 = 'GLW'", booking);
+        select(edit, R.id.OrderEditFreeItem_spinnerItem, 1);
+        TestApp.next(click(edit, R.id.buttonNext));
+    }
+
+    /** With P2's step changed by the given SET list, orders 3 x I002 (a van sale, or a booking) and opens the edit of its P2 free line. */
+    private static ActivityOrderEditFreeItem editP2FreeItem(String stepChange, boolean booking) {
         goldPromotions();
-        TestApp.sql("UPDATE PromStep SET FreeItemCode2 = 'I001', FreeQty2 = 1, FreeUnitCode2 = 'PC', FreeUnitFactor2 = 1, GLAccount2 = 'GLW'"
-                + " WHERE PromNo = 'P2'");
+        TestApp.sql("UPDATE PromStep SET " + stepChange + " WHERE PromNo = 'P2'");
         ActivityOrderAddItem add = newOrder(TestApp.mainMenu(), 0, booking);
         addItem(add, "I002", "3");
         ActivityOrderDetail detail = TestApp.next(click(add, R.id.buttonNext));
         pick(detail, R.id.SCHEDULE, position(detail, R.id.Free, "P2"));
-        ActivityOrderEditFreeItem edit = TestApp.next(click(detail, R.id.Orderdetail_button4));
-        select(edit, R.id.OrderEditFreeItem_spinnerItem, 1);
-        TestApp.next(click(edit, R.id.buttonNext));
+        return TestApp.next(click(detail, R.id.Orderdetail_button4));
     }
 
     @Test
@@ -483,14 +488,8 @@ public class SellingTest {
 
     @Test
     public void freeItemOfAStepWithoutAFirstFreeItemIsEdited() {
-        goldPromotions();
-        TestApp.sql("UPDATE PromStep SET FreeItemCode1 = '', FreeItemCode2 = 'I002', FreeQty2 = 1, FreeUnitCode2 = 'PC', FreeUnitFactor2 = 1,"
-                + " GLAccount2 = 'GLS' WHERE PromNo = 'P2'");
-        ActivityOrderAddItem add = newOrder(TestApp.mainMenu(), 0, false);
-        addItem(add, "I002", "3");
-        ActivityOrderDetail detail = TestApp.next(click(add, R.id.buttonNext));
-        pick(detail, R.id.SCHEDULE, position(detail, R.id.Free, "P2"));
-        ActivityOrderEditFreeItem edit = TestApp.next(click(detail, R.id.Orderdetail_button4));
+        ActivityOrderEditFreeItem edit = editP2FreeItem(
+                "FreeItemCode1 = '', FreeItemCode2 = 'I002', FreeQty2 = 1, FreeUnitCode2 = 'PC', FreeUnitFactor2 = 1, GLAccount2 = 'GLS'", false);
         assertEquals("1", text(edit, R.id.OrderEditFreeItem_Qty));
         assertTrue(TestApp.next(click(edit, R.id.buttonNext)) instanceof ActivityOrderDetail);
 
